@@ -1,0 +1,23 @@
+package com.activity.frame;
+
+import android.view.View;
+
+import unique.waterfall.photoeditor.photoframe.R;
+
+/**
+ * Shows background frame 9 on the activity's background image.
+ */
+class BackgroundFrame9Listener implements android.view.View.OnClickListener
+{
+	final Act_Frame  frame ;
+	BackgroundFrame9Listener( Act_Frame  frame)
+	{
+		this.frame = frame;
+	}
+	
+	@Override
+	public void onClick(View v)
+	{
+		frame.backgroundImage .setBackgroundResource(R.drawable.big_bg_frame_9);
+	}
+}

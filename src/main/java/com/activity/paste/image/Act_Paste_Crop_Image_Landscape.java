@@ -1,0 +1,503 @@
+package com.activity.paste.image;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.GridView;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+import com.activity.save.image.AppConfig;
+import com.activity.save.image.ImageSaver;
+import com.activity.save.image.SavedImageAdapter;
+import com.activity.save.image.SavedImageItem;
+import com.library.photo.sorter.CropImageView;
+import unique.waterfall.photoeditor.photoframe.AppResources;
+import unique.waterfall.photoeditor.photoframe.R;
+import yuku.ambilwarna.AmbilWarnaDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+
+public class Act_Paste_Crop_Image_Landscape extends Activity implements TextOptionsListener {
+    GridView alignGrid;
+    LinearLayout alignLayout;
+    int backgroundColor;
+    BackgroundAdapter backgroundAdapter;
+    HorizontalScrollView backgroundScroll;
+    GridView fontGrid;
+    FontAdapter fontAdapter;
+    private ImageButton galleryButton;
+    private ImageButton backgroundButton1;
+    private ImageButton backgroundButton2;
+    private ImageButton backgroundButton3;
+    private ImageButton backgroundButton4;
+    private ImageButton backgroundButton5;
+    private ImageButton backgroundButton6;
+    private ImageButton backgroundButton7;
+    private ImageButton backgroundButton8;
+    private ImageButton backgroundButton9;
+    private ImageButton backgroundButton10;
+    private SimpleDateFormat dateFormat;
+    private SavedImageAdapter savedAdapter;
+    private GridView savedImageGrid;
+    private TextView titleText;
+    private Dialog stickerDialog;
+    private GridView stickerGrid;
+    private StickerAdapter stickerAdapter;
+    ImageView alignIcon;
+    Class_Edit_Text editText;
+    ImageView fontIcon;
+    String[] fontFiles = {"fonts/text_type_face_1.ttf", "fonts/text_type_face_2.ttf", "fonts/text_type_face_3.TTF", "fonts/text_type_face_4.ttf", "fonts/text_type_face_5.ttf", "fonts/text_type_face_6.ttf", "fonts/text_type_face_7.ttf", "fonts/text_type_face_8.ttf", "fonts/text_type_face_9.TTF", "fonts/text_type_face_10.ttf", "fonts/text_type_face_11.ttf", "fonts/text_type_face_12.ttf", "fonts/text_type_face_13.ttf", "fonts/text_type_face_14.TTF", "fonts/text_type_face_15.ttf"};
+    ImageView colorBgIcon;
+    ImageView colorIcon;
+    ImageView doneIcon;
+    private InterstitialAd interstitialAd;
+    ImageSaver imageSaver;
+    ImageView keyboardIcon;
+    ArrayList savedImages;
+    SharedPreferences.Editor prefsEditor;
+    private SharedPreferences prefs;
+    private AdView bannerAdSticker;
+    private AdView bannerAdSaved;
+    Dialog savedDialog;
+    Dialog textDialog;
+    PhotoFilterHelper stickerHelper;
+    private SeekBar textSizeBar;
+    GridView textColorGrid;
+    ImageView backgroundImage;
+    private RelativeLayout photoSorterLayout;
+    CropImageView cropView;
+    RelativeLayout saveLayout;
+    int scale = 1;
+    private RelativeLayout cropButtonLayout;
+    private RelativeLayout backButtonLayout;
+    private RelativeLayout textButtonLayout;
+    private RelativeLayout stickerButtonLayout;
+    private RelativeLayout deleteButtonLayout;
+    private RelativeLayout savedButtonLayout;
+
+
+    /**
+     * Draws a view into a new ARGB_8888 bitmap. A view with no measured height is first measured
+     * as wrap-content (-2) both ways and laid out at the origin. Otherwise it keeps its current
+     * size and bounds. createBitmap throws if the resulting width or height is zero.
+     */
+    public static Bitmap captureView(View view) {
+        Bitmap bitmap;
+        if (view.getMeasuredHeight() <= 0) {
+            view.measure(-2, -2);
+            bitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+            view.layout(0, 0, view.getMeasuredWidth()
+                    , view.getMeasuredHeight());
+            view.draw(new Canvas(bitmap));
+        } else {
+            bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+            view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+            view.draw(new Canvas(bitmap));
+        }
+        return bitmap;
+    }
+
+    /**
+     * "input_method" is the value of Context.INPUT_METHOD_SERVICE. The view must be attached to a
+     * window, or it has no token to hide the keyboard from.
+     */
+    public static void hideKeyboard(Context ctx, View view) {
+        ((InputMethodManager) ctx.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /**
+     * An AsyncTask instance can execute only once, so each save builds a new task. It must be
+     * started from the UI thread.
+     */
+    private void saveAsync(Bitmap btmp) {
+        new SaveCropTask(this, this, btmp).execute(new Void[0]);
+    }
+
+    /**
+     * Snapshots layoutForSave at its current on-screen size. The layout must already have a
+     * non-zero width and height, or createBitmap throws.
+     */
+    final Bitmap captureLayout() {
+        Bitmap ret = Bitmap.createBitmap(((RelativeLayout) findViewById(R.id.layoutForSave)).getWidth(), ((RelativeLayout) findViewById(R.id.layoutForSave)).getHeight(), Bitmap.Config.ARGB_8888);
+        ((RelativeLayout) findViewById(R.id.layoutForSave)).draw(new Canvas(ret));
+        return ret;
+    }
+
+    /**
+     * Shows the interstitial only once it has loaded; otherwise starts a load so a later call can
+     * show it.
+     */
+    final void showInterstitial() {
+        if (this.interstitialAd != null && this.interstitialAd.isLoaded()) {
+            this.interstitialAd.show();
+        } else {
+            loadInterstitial();
+        }
+    }
+
+    /**
+     * Relies on onCreate having created the ad and set its unit id. No new request is sent while a
+     * loaded ad is waiting.
+     */
+    final void loadInterstitial() {
+        if (!this.interstitialAd.isLoaded()) {
+            this.interstitialAd.loadAd(new AdRequest.Builder().tagForChildDirectedTreatment(true).build());
+        }
+    }
+
+    /**
+     * A new dialog is built on every call. If setting up the banner throws, the exception is
+     * swallowed and the sticker grid is still filled and shown.
+     */
+    protected void showStickerDialog() {
+        this.stickerDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        this.stickerDialog.setContentView(R.layout.class_paste_image_sticker_landscape);
+        this.stickerDialog.setCancelable(true);
+        this.stickerDialog.setCanceledOnTouchOutside(true);
+        try {
+            if (AppConfig.isAdEnabled(getApplicationContext())) {
+                this.bannerAdSticker = (AdView) this.stickerDialog.findViewById(R.id.bannerAds2);
+                this.bannerAdSticker.setVisibility(0);
+                AdRequest adRequest22 = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").tagForChildDirectedTreatment(true).build();
+                this.bannerAdSticker.loadAd(adRequest22);
+            } else {
+                this.bannerAdSticker = (AdView) this.stickerDialog.findViewById(R.id.bannerAds2);
+                // With ads off, the banner is set GONE (8) and given zero height so it takes no
+                // space in the layout.
+                this.bannerAdSticker.setVisibility(8);
+                this.bannerAdSticker.getLayoutParams().height = 0;
+            }
+        } catch (Exception e) {
+        }
+        this.stickerGrid = (GridView) this.stickerDialog.findViewById(R.id.gvSticker);
+        this.stickerAdapter = new StickerAdapter(this, R.layout.class_sticker, AppResources.stickers, this);
+        this.stickerGrid.setAdapter(this.stickerAdapter);
+        this.stickerDialog.show();
+    }
+
+    @Override
+    public void onColorPicked(int pickedColor) {
+        // #123123 is the palette entry that opens the custom color picker
+        if (Color.parseColor("#123123") == pickedColor) {
+            new AmbilWarnaDialog(this, -65536, true, new ColorPickListener(this)).show();
+        } else {
+            this.editText.setTextColor(pickedColor);
+        }
+    }
+
+    @Override
+    public void onFontPicked(Object font) {
+        // font.toString() must be an asset path like the entries in fontFiles. createFromAsset
+        // throws a RuntimeException if no such asset exists.
+        this.editText.setTypeface(Typeface.createFromAsset(getAssets(), font.toString()));
+    }
+
+    /**
+     * Writes to <external storage>/DCIM/<app_name>/saved/<AppConfig.imageName>.png and creates the
+     * folders if needed. It returns false only on an IOException other than FileNotFoundException.
+     */
+    public boolean saveBitmapToFile(String folder, int quality, Bitmap bitmap) {
+        String targetPath = new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().toString())).append("/DCIM/").append(getApplicationContext().getResources().getString(R.string.app_name)).append("/").append("saved").append("/").toString();
+        File targetDirector = new File(targetPath);
+        boolean z = true;
+        try {
+            if (!targetDirector.exists()) {
+                targetDirector.mkdirs();
+            }
+            // The whole PNG is encoded in memory first, then written in a single call.
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            // The media scan broadcast is sent before the file is created and written.
+            Intent intent2 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+            File file = new File(targetPath, new StringBuilder(String.valueOf(AppConfig.imageName)).append(".png").toString());
+            intent2.setData(Uri.fromFile(file));
+            sendBroadcast(intent2);
+            file.createNewFile();
+            FileOutputStream File = new FileOutputStream(file, true);
+            // PNG is lossless, so the quality value of 100 has no effect on the output.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
+            File.write(bos.toByteArray());
+            File.close();
+
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e2) {
+            e2.printStackTrace();
+            z = false;
+        }
+        return z;
+    }
+
+    /**
+     * Lists the files directly in DCIM/<app_name>/, which is one level above the saved/ folder
+     * that saveBitmapToFile writes to. listFiles does not descend into subfolders.
+     */
+    @SuppressLint("SimpleDateFormat")
+    protected void showSavedDialog() {
+        this.savedDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        this.savedDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.savedDialog.setContentView(R.layout.act_saved2);
+        try {
+            if (AppConfig.isAdEnabled(getApplicationContext())) {
+                this.bannerAdSaved = (AdView) this.savedDialog.findViewById(R.id.bannerAds2);
+                this.bannerAdSaved.setVisibility(0);
+                AdRequest adRequest22 = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").tagForChildDirectedTreatment(true).build();
+                this.bannerAdSaved.loadAd(adRequest22);
+            } else {
+                this.bannerAdSaved = (AdView) this.savedDialog.findViewById(R.id.bannerAds2);
+                this.bannerAdSaved.setVisibility(8);
+                this.bannerAdSaved.getLayoutParams().height = 0;
+            }
+        } catch (Exception e) {
+        }
+        this.savedImages = new ArrayList();
+        // Labels use a month abbreviation, day, 12-hour time and an AM/PM marker. No locale is
+        // passed, so the default locale applies.
+        this.dateFormat = new SimpleDateFormat("MMM dd hh:mm aaa");
+        this.titleText = (TextView) this.savedDialog.findViewById(R.id.txtDisplayShowImage1);
+        this.titleText.setText("Croped Images");
+        File f = new File(new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().toString())).append("/DCIM/").append(getApplicationContext().getResources().getString(R.string.app_name)).append("/").toString());
+        if (f.exists()) {
+            File[] files = f.listFiles(new ImageFileFilter(this));
+            Arrays.sort(files, new FileDateComparator(this));
+            for (int i = 0; i < files.length; i++) {
+                this.savedImages.add(new SavedImageItem(this.dateFormat.format(new Date(Long.valueOf(files[i].lastModified()).longValue())), files[i].getAbsolutePath()));
+            }
+        }
+        this.savedImageGrid = (GridView) this.savedDialog.findViewById(R.id.gvDisplayShowImage);
+        TextView imgNotFound = (TextView) this.savedDialog.findViewById(R.id.txtDisplayShowImage2);
+        // A missing or empty folder hides the grid and shows the not-found text instead.
+        if (this.savedImages.size() > 0) {
+            imgNotFound.setVisibility(8);
+            this.savedAdapter = new SavedImageAdapter(this, R.layout.class_grid_view, this.savedImages);
+            this.savedImageGrid.setAdapter(this.savedAdapter);
+            this.savedImageGrid.setOnItemClickListener(new SavedImageClickListener(this));
+            this.savedAdapter.setItems(this.savedImages);
+        } else {
+            this.savedImageGrid.setVisibility(8);
+            imgNotFound.setVisibility(0);
+        }
+        this.savedDialog.show();
+    }
+
+    @Override
+    public void onBackgroundPicked(int pickedColor) {
+        // #f2f1f0 opens the custom color picker, #123123 clears the background
+        if (Color.parseColor("#f2f1f0") == pickedColor) {
+            new AmbilWarnaDialog(this, -65536, true, new BackgroundColorPickListener(this)).show();
+        } else if (Color.parseColor("#123123") == pickedColor) {
+            this.backgroundColor = 0;
+            this.editText.setBackgroundColor(0);
+        } else {
+            this.backgroundColor = pickedColor;
+            this.editText.setBackgroundColor(pickedColor);
+        }
+        // Runs after every pick, including the one that only opens the custom picker.
+        this.textSizeBar.setProgress(255);
+    }
+
+    /**
+     * Every call flips the background strip between shown and hidden. It also looks up all eleven
+     * buttons again and binds new listeners, which replace any set earlier.
+     */
+    protected void initBackgroundButtons() {
+        if (this.backgroundScroll.getVisibility() == 0) {
+            this.backgroundScroll.setVisibility(8);
+        } else {
+            this.backgroundScroll.setVisibility(0);
+        }
+        this.galleryButton = (ImageButton) findViewById(R.id.ibGallery);
+        this.backgroundButton1 = (ImageButton) findViewById(R.id.ibBackGround1);
+        this.backgroundButton2 = (ImageButton) findViewById(R.id.ibBackGround2);
+        this.backgroundButton3 = (ImageButton) findViewById(R.id.ibBackGround3);
+        this.backgroundButton4 = (ImageButton) findViewById(R.id.ibBackGround4);
+        this.backgroundButton5 = (ImageButton) findViewById(R.id.ibBackGround5);
+        this.backgroundButton6 = (ImageButton) findViewById(R.id.ibBackGround6);
+        this.backgroundButton7 = (ImageButton) findViewById(R.id.ibBackGround7);
+        this.backgroundButton8 = (ImageButton) findViewById(R.id.ibBackGround8);
+        this.backgroundButton9 = (ImageButton) findViewById(R.id.ibBackGround9);
+        this.backgroundButton10 = (ImageButton) findViewById(R.id.ibBackGround10);
+        this.galleryButton.setOnClickListener(new GalleryClickListener(this));
+        this.backgroundButton1.setOnClickListener(new BackgroundClickListener1(this));
+        this.backgroundButton2.setOnClickListener(new BackgroundClickListener2(this));
+        this.backgroundButton3.setOnClickListener(new BackgroundClickListener3(this));
+        this.backgroundButton4.setOnClickListener(new BackgroundClickListener4(this));
+        this.backgroundButton5.setOnClickListener(new BackgroundClickListener5(this));
+        this.backgroundButton6.setOnClickListener(new BackgroundClickListener6(this));
+        this.backgroundButton7.setOnClickListener(new BackgroundClickListener7(this));
+        this.backgroundButton8.setOnClickListener(new BackgroundClickListener8(this));
+        this.backgroundButton9.setOnClickListener(new BackgroundClickListener9(this));
+        this.backgroundButton10.setOnClickListener(new BackgroundClickListener10(this));
+    }
+
+    @Override
+    public void onStickerPicked(int resource) {
+        // The sticker is placed at half the screen size from AppConfig. For example, 1080 x 1920
+        // gives (540, 960), using integer division. The dialog is dismissed only while it is
+        // showing.
+        this.cropView.addDrawable(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), resource)), AppConfig.screenWidth / 2, AppConfig.screenHeight / 2);
+        if (this.stickerDialog.isShowing()) {
+            this.stickerDialog.dismiss();
+        }
+    }
+
+    protected void showTextDialog() {
+        this.textDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        this.textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.textDialog.setContentView(R.layout.class_paste_image_font_landscape);
+        ((RelativeLayout) this.textDialog.findViewById(R.id.textRelative)).getLayoutParams().height = AppConfig.screenHeight / 2;
+        this.keyboardIcon = (ImageView) this.textDialog.findViewById(R.id.textDialogKeyboard);
+        this.fontIcon = (ImageView) this.textDialog.findViewById(R.id.textDialogFont);
+        this.colorIcon = (ImageView) this.textDialog.findViewById(R.id.textDialogColor);
+        this.colorBgIcon = (ImageView) this.textDialog.findViewById(R.id.textDialogColorBG);
+        this.alignIcon = (ImageView) this.textDialog.findViewById(R.id.textDialogAlign);
+        this.doneIcon = (ImageView) this.textDialog.findViewById(R.id.textDialogDone);
+        this.editText = (Class_Edit_Text) this.textDialog.findViewById(R.id.myEditText);
+        this.fontGrid = (GridView) this.textDialog.findViewById(R.id.gvText1);
+        this.textColorGrid = (GridView) this.textDialog.findViewById(R.id.gvText2);
+        this.alignGrid = (GridView) this.textDialog.findViewById(R.id.gvText3);
+        this.alignLayout = (LinearLayout) this.textDialog.findViewById(R.id.linearText3);
+        this.textSizeBar = (SeekBar) this.textDialog.findViewById(R.id.seekBarText);
+        // 17 is Gravity.CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1).
+        this.editText.setGravity(17);
+        this.textSizeBar.setOnSeekBarChangeListener(new TextSizeChangeListener(this));
+        this.doneIcon.setOnClickListener(new DoneClickListener(this));
+        this.colorBgIcon.setOnClickListener(new BackgroundColorClickListener(this));
+        this.alignIcon.setOnClickListener(new AlignClickListener(this));
+        this.colorIcon.setOnClickListener(new ColorClickListener(this));
+        this.fontIcon.setOnClickListener(new FontClickListener(this));
+        this.keyboardIcon.setOnClickListener(new KeyboardClickListener(this));
+        ((InputMethodManager) getSystemService("input_method")).toggleSoftInput(2, 1);
+        this.textDialog.show();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The image is read from AppConfig.cropBitmap, not from the intent. data only has to be
+        // non-null. Failures are logged and leave the background unchanged.
+        if (requestCode == 108 && data != null) {
+            try {
+                this.backgroundScroll.setVisibility(8);
+                this.backgroundImage.setImageBitmap(AppConfig.cropBitmap);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView or the call
+        // throws.
+        requestWindowFeature(1);
+        // 1024 is FLAG_FULLSCREEN, so the status bar is hidden.
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.act_paste_image_landscape);
+        // Mode 0 is MODE_PRIVATE.
+        this.prefs = getSharedPreferences("myshare", 0);
+        this.prefsEditor = this.prefs.edit();
+        this.interstitialAd = new InterstitialAd(this);
+        // The unit id must be set before the first loadAd, which follows right after.
+        this.interstitialAd.setAdUnitId(getString(R.string.ads_int));
+        this.interstitialAd.setAdListener(new InterstitialAdListener(this));
+        loadInterstitial();
+        this.saveLayout = (RelativeLayout) findViewById(R.id.layoutForSave);
+        this.photoSorterLayout = (RelativeLayout) findViewById(R.id.relPhotoSorterView);
+        this.backgroundImage = (ImageView) findViewById(R.id.imgBackGround);
+        this.backgroundImage.setImageResource(R.drawable.big_bg_landscape_1_1);
+        // The crop view is created in code and replaces whatever the layout put in
+        // relPhotoSorterView.
+        this.cropView = new CropImageView(this, null);
+        this.photoSorterLayout.removeAllViews();
+        this.photoSorterLayout.addView(this.cropView);
+        this.cropButtonLayout = (RelativeLayout) findViewById(R.id.relativeBtnCrop);
+        this.backButtonLayout = (RelativeLayout) findViewById(R.id.relativeBtnBack);
+        this.textButtonLayout = (RelativeLayout) findViewById(R.id.relativeBtnText);
+        this.stickerButtonLayout = (RelativeLayout) findViewById(R.id.relativeBtnSticker);
+        this.deleteButtonLayout = (RelativeLayout) findViewById(R.id.relativeBtnDelete);
+        this.savedButtonLayout = (RelativeLayout) findViewById(R.id.relativeBtnSaved);
+        this.backgroundScroll = (HorizontalScrollView) findViewById(R.id.hscBackground);
+        // The strip starts hidden, so the first initBackgroundButtons call shows it.
+        this.backgroundScroll.setVisibility(8);
+        this.cropButtonLayout.setOnClickListener(new CropClickListener(this));
+        this.backButtonLayout.setOnClickListener(new BackClickListener(this));
+        this.textButtonLayout.setOnClickListener(new TextClickListener(this));
+        this.stickerButtonLayout.setOnClickListener(new StickerClickListener(this));
+        this.deleteButtonLayout.setOnClickListener(new DeleteClickListener(this));
+        this.savedButtonLayout.setOnClickListener(new SavedClickListener(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The adapter and the banners exist only if their dialogs were opened, hence the null
+        // checks.
+        if (this.savedAdapter != null) {
+            this.savedAdapter.release();
+        }
+        if (this.bannerAdSaved != null) {
+            this.bannerAdSaved.destroy();
+        }
+        if (this.bannerAdSticker != null) {
+            this.bannerAdSticker.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        // Banners are paused before super.onPause and resumed after super.onResume, matching the
+        // activity's lifecycle order.
+        if (this.bannerAdSaved != null) {
+            this.bannerAdSaved.pause();
+        }
+        if (this.bannerAdSticker != null) {
+            this.bannerAdSticker.pause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (this.bannerAdSaved != null) {
+            this.bannerAdSaved.resume();
+        }
+        if (this.bannerAdSticker != null) {
+            this.bannerAdSticker.resume();
+        }
+    }
+}

@@ -1,0 +1,173 @@
+package com.activity.paste.image;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.widget.Toast;
+
+import java.util.Calendar;
+
+import unique.waterfall.photoeditor.photoframe.Act_Share_Image;
+import unique.waterfall.photoeditor.photoframe.R;
+import com.activity.save.image.AppConfig;
+import com.activity.save.image.ImageSaver;
+
+/**
+ * Trims and saves the landscape composite off the UI thread, then opens the share screen.
+ */
+public class SaveImageTask extends AsyncTask<Void, Void, Void> {
+	private Context context;
+	private int bitmapWidth;
+	private int bitmapHeight;
+	private Bitmap bitmap;
+	private boolean saved;
+	final Act_Paste_Crop_Image_Landscape context0;
+
+	public SaveImageTask(Act_Paste_Crop_Image_Landscape context0, Context context,
+			Bitmap bitmap) {
+		this.context0 = context0;
+		this.context = context;
+		// The size is captured at construction, so a 0-width or 0-height bitmap is skipped in
+		// doInBackground.
+		this.bitmapWidth = bitmap.getWidth();
+		this.bitmapHeight = bitmap.getHeight();
+		this.bitmap = bitmap;
+	}
+
+	// Crops the bitmap to the bounding box of its non-transparent pixels.
+	private Bitmap trimTransparent(Bitmap bmp1) {
+		int imgHeight = bmp1.getHeight();
+
+		int imgWidth = bmp1.getWidth();
+
+		int smallX=0, largeX=0, smallY=0, largeY=0;
+
+		boolean firstPixFound = false;
+
+		for (int i = 0; i < imgWidth; i++) {
+
+			for (int j = 0; j < imgHeight; j++) {
+
+				int color = bmp1.getPixel(i, j);
+
+				// Only a fully zero ARGB value counts as empty. A transparent pixel with nonzero
+				// RGB counts as content.
+				if (!(color == 0)) {
+
+					if (firstPixFound) {
+
+						if (smallY > j)
+
+							smallY = j;
+
+						if (largeY < j)
+
+							largeY = j;
+
+						if (largeX < i)
+
+							largeX = i;
+						if (smallX > i)
+							smallX = i;
+					}
+
+					else {
+
+						firstPixFound = true;
+
+						smallX = i;
+
+						largeX = i;
+
+						smallY = j;
+
+						largeY = j;
+
+					}
+
+				}
+
+			}
+
+		}
+		int diffX = largeX - smallX;
+
+		int diffY = largeY - smallY;
+
+		// Crops only when both spans are positive. An all-transparent bitmap, or one whose content
+		// lies in a single row or column, is returned unchanged.
+		if (diffX > 0 && diffY > 0)
+			bmp1 = Bitmap.createBitmap(bmp1, smallX, smallY, diffX, diffY);
+		return bmp1;
+	}
+
+	protected Void saveInBackground(Void... v) {
+		
+		if (bitmapWidth != 0 && bitmapHeight != 0) {
+			bitmap = trimTransparent(bitmap);
+			// The name is app_name + "_" + current millis, so two saves in the same millisecond
+			// share one name.
+			AppConfig.fileName = context.getString(R.string.app_name)
+					+ "_" + Calendar.getInstance().getTimeInMillis();
+			saved = context0.saveBitmapToFile("", 100, bitmap);
+		}
+		return null;
+	}
+
+	protected void onSaveFinished(Void v) {
+		if (context0.imageSaver != null) {
+			context0.imageSaver.hide();
+		}
+		if (saved) {
+			Toast.makeText(context, "Saving photo in your Creations",
+					Toast.LENGTH_SHORT).show();
+
+			context0.prefsEditor.putInt("sharecollage", 2);
+			AppConfig.savedPath = Environment
+					.getExternalStorageDirectory()
+					+ "/dcim/"
+					+ context0.getApplicationContext().getResources()
+							.getString(R.string.app_name)
+					+ "/saved/"
+					+ AppConfig.fileName + ".png".toString();
+			context0.prefsEditor.putString(
+					"path",
+					Environment.getExternalStorageDirectory() + "/dcim/"
+							+ AppConfig.folderName + "/" + AppConfig.fileName
+							+ ".png".toString());
+			// commit() writes synchronously, so the values are stored before the share screen
+			// starts.
+			context0.prefsEditor.commit();
+			Intent i = new Intent(context, Act_Share_Image.class);
+			context.startActivity(i);
+			context0.showInterstitial();
+
+		} else {
+			Toast.makeText(context, "Saving Failed", Toast.LENGTH_SHORT)
+					.show();
+		}
+
+		super.onPostExecute(v);
+	}
+
+	@Override
+	protected Void doInBackground(Void... params) {
+		return saveInBackground(params);
+	}
+
+	@Override
+	protected void onPostExecute(Void result) {
+		onSaveFinished(result);
+	}
+
+	@Override
+	protected void onPreExecute() {
+		// Runs on the UI thread, so the progress dialog appears before the background work begins.
+		context0.imageSaver = new ImageSaver(context0);
+		context0.imageSaver.setMessage("Saving Photo...");
+		context0.imageSaver.show();
+		super.onPreExecute();
+	}
+}
