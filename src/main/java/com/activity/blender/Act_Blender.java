@@ -158,6 +158,8 @@ public class Act_Blender extends Activity {
 	static TextView adjustText;
 
 	ImageSaver imageLoader;
+	/** The overlay last added or touched; a static, like the other fields the listeners reach. */
+	static RelativeLayout currentLayer;
 
 	/**
 	 * Resolves a content URI to a file path through the MediaStore DATA column of the first row.
@@ -226,7 +228,7 @@ public class Act_Blender extends Activity {
 	}
 
 	private void onExtraResult(int requestCode, Intent data) throws IOException {
-
+		addOverlayLayer(AppConfig.cropBitmap);
 	}
 
 	final void loadInterstitial() {
@@ -415,7 +417,7 @@ public class Act_Blender extends Activity {
 		// Ad setup failures are swallowed so the dialog still opens.
 		try {
 
-			if (AppConfig.isAdsEnabled(getApplicationContext())) {
+			if (AppConfig.isOnline(getApplicationContext())) {
 				adView = (AdView) savedDialog.findViewById(R.id.bannerAds);
 
 				AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
@@ -534,10 +536,11 @@ public class Act_Blender extends Activity {
 		newLayer.setOnTouchListener(new BlendTouchListener());
 
 		imageLayout2.addView(newLayer);
+		currentLayer = newLayer;
 	}
 
 	/**
-	 * Encodes b as PNG into DCIM/<app_name>/saved/ under AppConfig.imageFileName, creating the
+	 * Encodes b as PNG into DCIM/<app_name>/saved/ under AppConfig.fileName, creating the
 	 * directory first if needed.
 	 */
 	public boolean saveImage(String shot, int i, Bitmap b) {
@@ -557,7 +560,7 @@ public class Act_Blender extends Activity {
 			ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 
 			Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-			File file = new File(root1, AppConfig.imageFileName + ".png");
+			File file = new File(root1, AppConfig.fileName + ".png");
 			Uri contentUri = Uri.fromFile(file);
 			mediaScanIntent.setData(contentUri);
 

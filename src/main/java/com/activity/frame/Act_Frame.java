@@ -39,6 +39,7 @@ import android.widget.SeekBar.OnSeekBarChangeListener;
 
 import com.activity.image.picker.Act_Image_Picker;
 import com.activity.paste.image.BackgroundAdapter;
+import com.activity.paste.image.ColorAdapter;
 import com.activity.paste.image.ColorFontCallback;
 import com.activity.paste.image.Class_Edit_Text;
 import com.activity.paste.image.FontAdapter;
@@ -92,7 +93,7 @@ public class Act_Frame extends Activity implements ColorFontCallback
 	int imageState = 1;
 	/**
 	 * Stays true until the first sticker or text capture creates frameView, so that view is built
-	 * only once.
+	 * only once until Delete sets it again.
 	 */
 	boolean firstLoad = true ;
 	private AdView stickerBannerAd,bannerAd ;
@@ -277,7 +278,7 @@ public class Act_Frame extends Activity implements ColorFontCallback
 	    
 	    try 
 	    {
-	    	if(AppConfig.isAdEnabled(getApplicationContext()))
+	    	if(AppConfig.isOnline(getApplicationContext()))
 	    	{
 		        stickerBannerAd = (AdView)stickerDialog.findViewById(R.id.bannerAds2);
 		        stickerBannerAd.setVisibility(View.VISIBLE);
@@ -300,15 +301,15 @@ public class Act_Frame extends Activity implements ColorFontCallback
 	    	
 	    }
 	    stickerGrid = (GridView) stickerDialog.findViewById(R.id.gvSticker);
-		// The adapter reports a chosen sticker back through onStickerSelected on this activity.
-		stickerAdapter = new StickerAdapter(Act_Frame.this,R.layout.class_sticker,AppResources.stickerResources,this);
+		// The adapter reports a chosen sticker back through onStickerPicked on this activity.
+		stickerAdapter = new StickerAdapter(Act_Frame.this,R.layout.class_sticker,AppResources.stickers,this);
 		stickerGrid.setAdapter(stickerAdapter);
 	    stickerDialog.show();
     }
    	
    	// The colour #123123 is a marker entry that opens the custom colour picker.
    	@Override
-	public void onTextColorChanged(int value) 
+	public void onColorPicked(int value) 
    	{
    		if (Color.parseColor("#123123") == value) 
    		{
@@ -325,7 +326,7 @@ public class Act_Frame extends Activity implements ColorFontCallback
    	} 
 	
     @Override
-	public void onFontSelected(Object selectedPath) 
+	public void onFontPicked(Object selectedPath) 
     {
 		// selectedPath.toString() must name an existing asset, or createFromAsset throws a
 		// RuntimeException.
@@ -397,7 +398,7 @@ public class Act_Frame extends Activity implements ColorFontCallback
 
 	// #f2f1f0 opens the custom colour picker, #123123 clears the background.
 	@Override
-	public void onBackgroundColorChanged(int value) 
+	public void onBackgroundPicked(int value) 
 	{
 		if (Color.parseColor("#f2f1f0") == value) 
 		{
@@ -492,7 +493,7 @@ public class Act_Frame extends Activity implements ColorFontCallback
 	 * here.
 	 */
 	@Override
-	public void onStickerSelected(int stickerId)
+	public void onStickerPicked(int stickerId)
 	{
 		if(firstLoad == true)
 		{
@@ -533,6 +534,11 @@ public class Act_Frame extends Activity implements ColorFontCallback
 	    textGridThree= (GridView) textDialog.findViewById(R.id.gvText3);
 	    textGridThreeLayout = (LinearLayout) textDialog.findViewById(R.id.linearText3);
 	    textSeekBar = (SeekBar) textDialog.findViewById(R.id.seekBarText);
+	    textHelper = new FontAdapter(this, fontPaths, this);
+	    textGridOne.setAdapter(textHelper);
+	    textGridTwo.setAdapter(new ColorAdapter(this, this));
+	    editorHelper = new BackgroundAdapter(this, this);
+	    textGridThree.setAdapter(editorHelper);
 		
 	    editText.setGravity(Gravity.CENTER);
 	    
@@ -615,13 +621,13 @@ public class Act_Frame extends Activity implements ColorFontCallback
 			{
 			
 				// Alignment cycles LEFT, CENTER, RIGHT and back to LEFT. Any other gravity value
-				// goes to LEFT.
-				if (editText.getGravity() == Gravity.LEFT)
+				// goes to LEFT. Only the horizontal part counts, since TextView adds TOP to LEFT and RIGHT.
+				if ((editText.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.LEFT)
 				{
 					editText.setGravity(Gravity.CENTER);
 					editText.setText(editText.getText());
 				} 
-				else if (editText.getGravity() == Gravity.CENTER) 
+				else if ((editText.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.CENTER_HORIZONTAL) 
 				{
 					editText.setGravity(Gravity.RIGHT);
 					editText.setText(editText.getText());
@@ -824,8 +830,10 @@ public class Act_Frame extends Activity implements ColorFontCallback
 				try 
 				{
 					// Clears frameView and all placed stickers and text, and hides the background
-					// strip. The gallery image and background frame stay.
+					// strip; the next sticker or text builds a new frameView. The gallery image
+					// and background frame stay.
 					fontIndex = 1;
+					firstLoad = true;
 					photoSorterLayout.setBackgroundColor(Color.TRANSPARENT);
 					photoSorterLayout.removeAllViews();
 					backgroundScroll.setVisibility(View.GONE);

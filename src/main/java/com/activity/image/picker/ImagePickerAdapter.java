@@ -15,14 +15,14 @@ import java.util.ArrayList;
 import unique.waterfall.photoeditor.photoframe.R;
 
 public class ImagePickerAdapter extends BaseAdapter {
-    final PickerHost picker;
+    final Act_Image_Picker picker;
     CompoundButton.OnCheckedChangeListener checkListener = new CheckChangeListener(this);
     SparseBooleanArray checkedStates;
     Context context;
     LayoutInflater inflater;
     ArrayList items = new ArrayList();
 
-    public ImagePickerAdapter(PickerHost pickerAct, Context theContext, ArrayList listData) {
+    public ImagePickerAdapter(Act_Image_Picker pickerAct, Context theContext, ArrayList listData) {
         this.picker = pickerAct;
         this.context = theContext;
         this.inflater = LayoutInflater.from(this.context);

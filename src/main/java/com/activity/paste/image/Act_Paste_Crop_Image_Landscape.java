@@ -35,7 +35,7 @@ import com.activity.save.image.AppConfig;
 import com.activity.save.image.ImageSaver;
 import com.activity.save.image.SavedImageAdapter;
 import com.activity.save.image.SavedImageItem;
-import com.library.photo.sorter.CropImageView;
+import com.library.photosorter.view.CropImageView;
 import unique.waterfall.photoeditor.photoframe.AppResources;
 import unique.waterfall.photoeditor.photoframe.R;
 import yuku.ambilwarna.AmbilWarnaDialog;
@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 
-public class Act_Paste_Crop_Image_Landscape extends Activity implements TextOptionsListener {
+public class Act_Paste_Crop_Image_Landscape extends Activity implements ColorFontCallback {
     GridView alignGrid;
     LinearLayout alignLayout;
     int backgroundColor;
@@ -142,8 +142,8 @@ public class Act_Paste_Crop_Image_Landscape extends Activity implements TextOpti
      * An AsyncTask instance can execute only once, so each save builds a new task. It must be
      * started from the UI thread.
      */
-    private void saveAsync(Bitmap btmp) {
-        new SaveCropTask(this, this, btmp).execute(new Void[0]);
+    void saveAsync(Bitmap btmp) {
+        new SaveImageTask(this, this, btmp).execute(new Void[0]);
     }
 
     /**
@@ -188,7 +188,7 @@ public class Act_Paste_Crop_Image_Landscape extends Activity implements TextOpti
         this.stickerDialog.setCancelable(true);
         this.stickerDialog.setCanceledOnTouchOutside(true);
         try {
-            if (AppConfig.isAdEnabled(getApplicationContext())) {
+            if (AppConfig.isOnline(getApplicationContext())) {
                 this.bannerAdSticker = (AdView) this.stickerDialog.findViewById(R.id.bannerAds2);
                 this.bannerAdSticker.setVisibility(0);
                 AdRequest adRequest22 = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").tagForChildDirectedTreatment(true).build();
@@ -212,7 +212,7 @@ public class Act_Paste_Crop_Image_Landscape extends Activity implements TextOpti
     public void onColorPicked(int pickedColor) {
         // #123123 is the palette entry that opens the custom color picker
         if (Color.parseColor("#123123") == pickedColor) {
-            new AmbilWarnaDialog(this, -65536, true, new ColorPickListener(this)).show();
+            new AmbilWarnaDialog(this, -65536, true, new LandscapeColorPickListener(this)).show();
         } else {
             this.editText.setTextColor(pickedColor);
         }
@@ -226,7 +226,7 @@ public class Act_Paste_Crop_Image_Landscape extends Activity implements TextOpti
     }
 
     /**
-     * Writes to <external storage>/DCIM/<app_name>/saved/<AppConfig.imageName>.png and creates the
+     * Writes to <external storage>/DCIM/<app_name>/saved/<AppConfig.fileName>.png and creates the
      * folders if needed. It returns false only on an IOException other than FileNotFoundException.
      */
     public boolean saveBitmapToFile(String folder, int quality, Bitmap bitmap) {
@@ -241,7 +241,7 @@ public class Act_Paste_Crop_Image_Landscape extends Activity implements TextOpti
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             // The media scan broadcast is sent before the file is created and written.
             Intent intent2 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-            File file = new File(targetPath, new StringBuilder(String.valueOf(AppConfig.imageName)).append(".png").toString());
+            File file = new File(targetPath, new StringBuilder(String.valueOf(AppConfig.fileName)).append(".png").toString());
             intent2.setData(Uri.fromFile(file));
             sendBroadcast(intent2);
             file.createNewFile();
@@ -270,7 +270,7 @@ public class Act_Paste_Crop_Image_Landscape extends Activity implements TextOpti
         this.savedDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         this.savedDialog.setContentView(R.layout.act_saved2);
         try {
-            if (AppConfig.isAdEnabled(getApplicationContext())) {
+            if (AppConfig.isOnline(getApplicationContext())) {
                 this.bannerAdSaved = (AdView) this.savedDialog.findViewById(R.id.bannerAds2);
                 this.bannerAdSaved.setVisibility(0);
                 AdRequest adRequest22 = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").tagForChildDirectedTreatment(true).build();
@@ -303,7 +303,7 @@ public class Act_Paste_Crop_Image_Landscape extends Activity implements TextOpti
             imgNotFound.setVisibility(8);
             this.savedAdapter = new SavedImageAdapter(this, R.layout.class_grid_view, this.savedImages);
             this.savedImageGrid.setAdapter(this.savedAdapter);
-            this.savedImageGrid.setOnItemClickListener(new SavedImageClickListener(this));
+            this.savedImageGrid.setOnItemClickListener(new LandscapeSavedImageClickListener(this));
             this.savedAdapter.setItems(this.savedImages);
         } else {
             this.savedImageGrid.setVisibility(8);
@@ -316,7 +316,7 @@ public class Act_Paste_Crop_Image_Landscape extends Activity implements TextOpti
     public void onBackgroundPicked(int pickedColor) {
         // #f2f1f0 opens the custom color picker, #123123 clears the background
         if (Color.parseColor("#f2f1f0") == pickedColor) {
-            new AmbilWarnaDialog(this, -65536, true, new BackgroundColorPickListener(this)).show();
+            new AmbilWarnaDialog(this, -65536, true, new LandscapeBackgroundColorPickListener(this)).show();
         } else if (Color.parseColor("#123123") == pickedColor) {
             this.backgroundColor = 0;
             this.editText.setBackgroundColor(0);
@@ -349,17 +349,17 @@ public class Act_Paste_Crop_Image_Landscape extends Activity implements TextOpti
         this.backgroundButton8 = (ImageButton) findViewById(R.id.ibBackGround8);
         this.backgroundButton9 = (ImageButton) findViewById(R.id.ibBackGround9);
         this.backgroundButton10 = (ImageButton) findViewById(R.id.ibBackGround10);
-        this.galleryButton.setOnClickListener(new GalleryClickListener(this));
-        this.backgroundButton1.setOnClickListener(new BackgroundClickListener1(this));
-        this.backgroundButton2.setOnClickListener(new BackgroundClickListener2(this));
-        this.backgroundButton3.setOnClickListener(new BackgroundClickListener3(this));
-        this.backgroundButton4.setOnClickListener(new BackgroundClickListener4(this));
-        this.backgroundButton5.setOnClickListener(new BackgroundClickListener5(this));
-        this.backgroundButton6.setOnClickListener(new BackgroundClickListener6(this));
-        this.backgroundButton7.setOnClickListener(new BackgroundClickListener7(this));
-        this.backgroundButton8.setOnClickListener(new BackgroundClickListener8(this));
-        this.backgroundButton9.setOnClickListener(new BackgroundClickListener9(this));
-        this.backgroundButton10.setOnClickListener(new BackgroundClickListener10(this));
+        this.galleryButton.setOnClickListener(new LandscapeGalleryClickListener(this));
+        this.backgroundButton1.setOnClickListener(new LandscapeBackgroundClickListener1(this));
+        this.backgroundButton2.setOnClickListener(new LandscapeBackgroundClickListener2(this));
+        this.backgroundButton3.setOnClickListener(new LandscapeBackgroundClickListener3(this));
+        this.backgroundButton4.setOnClickListener(new LandscapeBackgroundClickListener4(this));
+        this.backgroundButton5.setOnClickListener(new LandscapeBackgroundClickListener5(this));
+        this.backgroundButton6.setOnClickListener(new LandscapeBackgroundClickListener6(this));
+        this.backgroundButton7.setOnClickListener(new LandscapeBackgroundClickListener7(this));
+        this.backgroundButton8.setOnClickListener(new LandscapeBackgroundClickListener8(this));
+        this.backgroundButton9.setOnClickListener(new LandscapeBackgroundClickListener9(this));
+        this.backgroundButton10.setOnClickListener(new LandscapeBackgroundClickListener10(this));
     }
 
     @Override
@@ -367,7 +367,7 @@ public class Act_Paste_Crop_Image_Landscape extends Activity implements TextOpti
         // The sticker is placed at half the screen size from AppConfig. For example, 1080 x 1920
         // gives (540, 960), using integer division. The dialog is dismissed only while it is
         // showing.
-        this.cropView.addDrawable(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), resource)), AppConfig.screenWidth / 2, AppConfig.screenHeight / 2);
+        this.cropView.addImage(getApplicationContext(), new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), resource)), AppConfig.screenWidth / 2, AppConfig.screenHeight / 2);
         if (this.stickerDialog.isShowing()) {
             this.stickerDialog.dismiss();
         }
@@ -392,13 +392,18 @@ public class Act_Paste_Crop_Image_Landscape extends Activity implements TextOpti
         this.textSizeBar = (SeekBar) this.textDialog.findViewById(R.id.seekBarText);
         // 17 is Gravity.CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1).
         this.editText.setGravity(17);
-        this.textSizeBar.setOnSeekBarChangeListener(new TextSizeChangeListener(this));
-        this.doneIcon.setOnClickListener(new DoneClickListener(this));
-        this.colorBgIcon.setOnClickListener(new BackgroundColorClickListener(this));
-        this.alignIcon.setOnClickListener(new AlignClickListener(this));
-        this.colorIcon.setOnClickListener(new ColorClickListener(this));
-        this.fontIcon.setOnClickListener(new FontClickListener(this));
-        this.keyboardIcon.setOnClickListener(new KeyboardClickListener(this));
+        this.fontAdapter = new FontAdapter(this, this.fontFiles, this);
+        this.fontGrid.setAdapter(this.fontAdapter);
+        this.textColorGrid.setAdapter(new ColorAdapter(this, this));
+        this.backgroundAdapter = new BackgroundAdapter(this, this);
+        this.alignGrid.setAdapter(this.backgroundAdapter);
+        this.textSizeBar.setOnSeekBarChangeListener(new LandscapeTextSizeChangeListener(this));
+        this.doneIcon.setOnClickListener(new LandscapeDoneClickListener(this));
+        this.colorBgIcon.setOnClickListener(new LandscapeBackgroundColorClickListener(this));
+        this.alignIcon.setOnClickListener(new LandscapeAlignClickListener(this));
+        this.colorIcon.setOnClickListener(new LandscapeColorClickListener(this));
+        this.fontIcon.setOnClickListener(new LandscapeFontClickListener(this));
+        this.keyboardIcon.setOnClickListener(new LandscapeKeyboardClickListener(this));
         ((InputMethodManager) getSystemService("input_method")).toggleSoftInput(2, 1);
         this.textDialog.show();
     }
@@ -433,7 +438,7 @@ public class Act_Paste_Crop_Image_Landscape extends Activity implements TextOpti
         this.interstitialAd = new InterstitialAd(this);
         // The unit id must be set before the first loadAd, which follows right after.
         this.interstitialAd.setAdUnitId(getString(R.string.ads_int));
-        this.interstitialAd.setAdListener(new InterstitialAdListener(this));
+        this.interstitialAd.setAdListener(new LandscapeInterstitialAdListener(this));
         loadInterstitial();
         this.saveLayout = (RelativeLayout) findViewById(R.id.layoutForSave);
         this.photoSorterLayout = (RelativeLayout) findViewById(R.id.relPhotoSorterView);
@@ -453,12 +458,12 @@ public class Act_Paste_Crop_Image_Landscape extends Activity implements TextOpti
         this.backgroundScroll = (HorizontalScrollView) findViewById(R.id.hscBackground);
         // The strip starts hidden, so the first initBackgroundButtons call shows it.
         this.backgroundScroll.setVisibility(8);
-        this.cropButtonLayout.setOnClickListener(new CropClickListener(this));
-        this.backButtonLayout.setOnClickListener(new BackClickListener(this));
-        this.textButtonLayout.setOnClickListener(new TextClickListener(this));
-        this.stickerButtonLayout.setOnClickListener(new StickerClickListener(this));
-        this.deleteButtonLayout.setOnClickListener(new DeleteClickListener(this));
-        this.savedButtonLayout.setOnClickListener(new SavedClickListener(this));
+        this.cropButtonLayout.setOnClickListener(new LandscapeCropClickListener(this));
+        this.backButtonLayout.setOnClickListener(new LandscapeBackClickListener(this));
+        this.textButtonLayout.setOnClickListener(new LandscapeTextClickListener(this));
+        this.stickerButtonLayout.setOnClickListener(new LandscapeStickerClickListener(this));
+        this.deleteButtonLayout.setOnClickListener(new LandscapeDeleteClickListener(this));
+        this.savedButtonLayout.setOnClickListener(new LandscapeSavedClickListener(this));
     }
 
     @Override
@@ -466,7 +471,7 @@ public class Act_Paste_Crop_Image_Landscape extends Activity implements TextOpti
         // The adapter and the banners exist only if their dialogs were opened, hence the null
         // checks.
         if (this.savedAdapter != null) {
-            this.savedAdapter.release();
+            this.savedAdapter.clearCache();
         }
         if (this.bannerAdSaved != null) {
             this.bannerAdSaved.destroy();

@@ -40,7 +40,7 @@ import com.activity.save.image.AppConfig;
 import com.activity.save.image.ImageSaver;
 import com.activity.save.image.SavedImageAdapter;
 import com.activity.save.image.SavedImageItem;
-import com.library.sorter.view.CropImageView;
+import com.library.photosorter.view.CropImageView;
 import unique.waterfall.photoeditor.photoframe.AppResources;
 import unique.waterfall.photoeditor.photoframe.R;
 import yuku.ambilwarna.AmbilWarnaDialog;
@@ -81,7 +81,7 @@ public class Act_Paste_Crop_Image_Portrait extends Activity implements ColorFont
 	 * backgroundColor holds 0 when the text background is transparent.
 	 */
 	int backgroundColor,mode=1;
-	AlignAdapter alignAdapter;
+	BackgroundAdapter alignAdapter;
 	ColorAdapter colorAdapter;
 	FontAdapter fontAdapter;
 	LinearLayout alignLayout;
@@ -156,7 +156,7 @@ public class Act_Paste_Crop_Image_Portrait extends Activity implements ColorFont
 	/**
 	 * Runs SaveBitmapTask with this activity passed as both arguments.
 	 */
-	private void saveAsync(Bitmap btm) {			
+	void saveAsync(Bitmap btm) {			
 		new SaveBitmapTask(this, this, btm).execute();
 	}
 	
@@ -231,7 +231,7 @@ public class Act_Paste_Crop_Image_Portrait extends Activity implements ColorFont
 		        
 		stickerGrid=(GridView) stickerDialog.findViewById(R.id.gvSticker);
 		// The adapter gets this activity as its callback; a tap arrives in onStickerPicked.
-		stickerAdapter=new StickerAdapter(Act_Paste_Crop_Image_Portrait.this, R.layout.class_sticker,AppResources.stickerIds, this);
+		stickerAdapter=new StickerAdapter(Act_Paste_Crop_Image_Portrait.this, R.layout.class_sticker,AppResources.stickers, this);
 		stickerGrid.setAdapter(stickerAdapter);
 		stickerDialog.show();
 	}
@@ -345,7 +345,7 @@ public class Act_Paste_Crop_Image_Portrait extends Activity implements ColorFont
 			savedImageAdapter=new SavedImageAdapter(Act_Paste_Crop_Image_Portrait.this, R.layout.class_grid_view, savedImages);
 			savedImageGrid.setAdapter(savedImageAdapter);
 			savedImageGrid.setOnItemClickListener(new SavedImageClickListener(Act_Paste_Crop_Image_Portrait.this));
-			savedImageAdapter.updateItems(savedImages);
+			savedImageAdapter.setItems(savedImages);
         }
 		else
 		{
@@ -448,6 +448,12 @@ public class Act_Paste_Crop_Image_Portrait extends Activity implements ColorFont
 		alignLayout=(LinearLayout) textDialog.findViewById(R.id.linearText3);
 		textSizeBar=(SeekBar) textDialog.findViewById(R.id.seekBarText);
 		editText.setGravity(Gravity.CENTER);
+		fontAdapter=new FontAdapter(this, fontFiles, this);
+		fontGrid.setAdapter(fontAdapter);
+		colorAdapter=new ColorAdapter(this, this);
+		colorGrid.setAdapter(colorAdapter);
+		alignAdapter=new BackgroundAdapter(this, this);
+		alignGrid.setAdapter(alignAdapter);
 		
 	
 		textSizeBar.setOnSeekBarChangeListener(new TextSizeChangeListener(Act_Paste_Crop_Image_Portrait.this));
@@ -475,7 +481,7 @@ public class Act_Paste_Crop_Image_Portrait extends Activity implements ColorFont
 			try
 			{
 				backgroundScroll.setVisibility(View.GONE);
-				backgroundImage.setImageBitmap(AppConfig.backgroundBitmap);
+				backgroundImage.setImageBitmap(AppConfig.cropBitmap);
 			}
 			catch (Exception e) {
 				e.printStackTrace();

@@ -127,7 +127,7 @@ public class SaveImageTask extends AsyncTask<Void, Void, Void> {
 			context0.prefsEditor.putInt("sharecollage", 2);
 			AppConfig.savedPath = Environment
 					.getExternalStorageDirectory()
-					+ "/dcim/"
+					+ "/DCIM/"
 					+ context0.getApplicationContext().getResources()
 							.getString(R.string.app_name)
 					+ "/saved/"

@@ -1,0 +1,22 @@
+package com.activity.paste.image;
+
+import android.view.View;
+
+/**
+ * Switches between the background colour grid with its opacity bar and the font and colour grids.
+ */
+class BackgroundColorClickListener implements View.OnClickListener {
+	final Act_Paste_Crop_Image_Portrait context;
+
+	BackgroundColorClickListener(Act_Paste_Crop_Image_Portrait context) {
+		this.context = context;
+	}
+
+	@Override
+	public void onClick(View v) {
+		boolean show = context.alignLayout.getVisibility() != View.VISIBLE;
+		context.alignLayout.setVisibility(show ? View.VISIBLE : View.GONE);
+		context.fontGrid.setVisibility(show ? View.GONE : View.VISIBLE);
+		context.colorGrid.setVisibility(show ? View.GONE : View.VISIBLE);
+	}
+}

@@ -1,0 +1,21 @@
+package com.activity.paste.image;
+
+import android.view.View;
+
+import unique.waterfall.photoeditor.photoframe.R;
+
+/**
+ * Shows landscape background 7.
+ */
+class LandscapeBackgroundClickListener7 implements View.OnClickListener {
+	final Act_Paste_Crop_Image_Landscape context;
+
+	LandscapeBackgroundClickListener7(Act_Paste_Crop_Image_Landscape context) {
+		this.context = context;
+	}
+
+	@Override
+	public void onClick(View v) {
+		context.backgroundImage.setImageResource(R.drawable.big_bg_landscape_1_7);
+	}
+}

@@ -1,0 +1,22 @@
+package com.activity.paste.image;
+
+import android.view.View;
+
+/**
+ * Switches between the background colour grid with its opacity bar and the font and colour grids.
+ */
+class LandscapeBackgroundColorClickListener implements View.OnClickListener {
+	final Act_Paste_Crop_Image_Landscape context;
+
+	LandscapeBackgroundColorClickListener(Act_Paste_Crop_Image_Landscape context) {
+		this.context = context;
+	}
+
+	@Override
+	public void onClick(View v) {
+		boolean show = context.alignLayout.getVisibility() != View.VISIBLE;
+		context.alignLayout.setVisibility(show ? View.VISIBLE : View.GONE);
+		context.fontGrid.setVisibility(show ? View.GONE : View.VISIBLE);
+		context.textColorGrid.setVisibility(show ? View.GONE : View.VISIBLE);
+	}
+}

@@ -1,0 +1,4 @@
+package com.activity.paste.image;
+
+public class PhotoFilterHelper {
+}

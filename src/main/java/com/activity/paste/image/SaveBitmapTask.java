@@ -1,0 +1,83 @@
+package com.activity.paste.image;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.widget.Toast;
+
+import com.activity.save.image.AppConfig;
+import com.activity.save.image.ImageSaver;
+
+import unique.waterfall.photoeditor.photoframe.Act_Share_Image;
+import unique.waterfall.photoeditor.photoframe.R;
+
+/**
+ * Trims and saves the portrait picture off the UI thread, then opens the share screen on it: the
+ * same steps as SaveImageTask for the landscape screen.
+ */
+public class SaveBitmapTask extends AsyncTask<Void, Void, Void> {
+	final Act_Paste_Crop_Image_Portrait context0;
+	private final Context context;
+	private Bitmap bitmap;
+	private boolean saved;
+
+	public SaveBitmapTask(Act_Paste_Crop_Image_Portrait context0, Context context, Bitmap bitmap) {
+		this.context0 = context0;
+		this.context = context;
+		this.bitmap = bitmap;
+	}
+
+	/**
+	 * Crops to the bounds of the pixels that are not 0, as SaveImageTask does; a bitmap with no
+	 * such pixel, or with them all in one row or column, is kept whole.
+	 */
+	static Bitmap trimTransparent(Bitmap bmp) {
+		int minX = bmp.getWidth(), minY = bmp.getHeight(), maxX = -1, maxY = -1;
+		for (int x = 0; x < bmp.getWidth(); x++) {
+			for (int y = 0; y < bmp.getHeight(); y++) {
+				if (bmp.getPixel(x, y) != 0) {
+					minX = Math.min(minX, x);
+					maxX = Math.max(maxX, x);
+					minY = Math.min(minY, y);
+					maxY = Math.max(maxY, y);
+				}
+			}
+		}
+		if (maxX - minX > 0 && maxY - minY > 0) {
+			return Bitmap.createBitmap(bmp, minX, minY, maxX - minX, maxY - minY);
+		}
+		return bmp;
+	}
+
+	@Override
+	protected void onPreExecute() {
+		context0.imageSaver = new ImageSaver(context0);
+		context0.imageSaver.setMessage("Saving Photo...");
+		context0.imageSaver.show();
+	}
+
+	@Override
+	protected Void doInBackground(Void... params) {
+		bitmap = trimTransparent(bitmap);
+		AppConfig.fileName = context.getString(R.string.app_name) + "_" + System.currentTimeMillis();
+		saved = context0.saveBitmapToFile("", 100, bitmap);
+		return null;
+	}
+
+	@Override
+	protected void onPostExecute(Void result) {
+		context0.imageSaver.dismiss();
+		if (!saved) {
+			Toast.makeText(context, "Saving Failed", Toast.LENGTH_SHORT).show();
+			return;
+		}
+		Toast.makeText(context, "Saving photo in your Creations", Toast.LENGTH_SHORT).show();
+		AppConfig.savedPath = Environment.getExternalStorageDirectory() + "/DCIM/"
+				+ context.getString(R.string.app_name) + "/saved/" + AppConfig.fileName + ".png";
+		context0.prefsEditor.putInt("sharecollage", 2).putString("path", AppConfig.savedPath).commit();
+		context.startActivity(new Intent(context, Act_Share_Image.class));
+		context0.showInterstitial();
+	}
+}
