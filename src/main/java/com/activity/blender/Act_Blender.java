@@ -830,6 +830,7 @@ public class Act_Blender extends Activity {
 		resetButton.setOnClickListener(new ResetClickListener(this));
 		deleteButton.setOnClickListener(new DeleteClickListener(this));
 		saveButton.setOnClickListener(new SaveClickListener(this));
+		findViewById(R.id.btnBlenderCroped).setOnClickListener(new CropedImagesClickListener(this));
 
 		background1Button.setOnClickListener(new Background1ClickListener(this));
 		background2Button.setOnClickListener(new Background2ClickListener(this));

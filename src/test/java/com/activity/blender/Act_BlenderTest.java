@@ -218,7 +218,7 @@ public class Act_BlenderTest {
 
 	@Test
 	public void cropedImagesDialog() throws Exception {
-		a.showSavedDialog();
+		click(R.id.btnBlenderCroped);
 		assertEquals(View.GONE, a.savedDialog.findViewById(R.id.gvDisplayCropImage).getVisibility());
 		assertEquals(View.VISIBLE, a.savedDialog.findViewById(R.id.txtDisplayCropImage).getVisibility());
 		a.savedDialog.dismiss();
@@ -226,7 +226,7 @@ public class Act_BlenderTest {
 		for (int i = 0; i < 3; i++)
 			png(new File(dir, "c" + i + (i == 1 ? ".jpg" : ".png")), 90, 60, Color.RED).setLastModified(1000000L * (i + 1));
 		new File(dir, "notes.txt").createNewFile();
-		a.showSavedDialog();
+		click(R.id.btnBlenderCroped);
 		GridView grid = (GridView) a.savedDialog.findViewById(R.id.gvDisplayCropImage);
 		assertEquals(3, grid.getAdapter().getCount());
 		assertEquals(new File(dir, "c2.png").getPath(), ((com.activity.save.image.SavedImageItem) grid.getAdapter().getItem(0)).path);

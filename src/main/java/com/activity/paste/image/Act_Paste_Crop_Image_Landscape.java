@@ -350,6 +350,7 @@ public class Act_Paste_Crop_Image_Landscape extends Activity implements ColorFon
         this.backgroundButton9 = (ImageButton) findViewById(R.id.ibBackGround9);
         this.backgroundButton10 = (ImageButton) findViewById(R.id.ibBackGround10);
         this.galleryButton.setOnClickListener(new LandscapeGalleryClickListener(this));
+        findViewById(R.id.ibCropedImages).setOnClickListener(new LandscapeCropedImagesClickListener(this));
         this.backgroundButton1.setOnClickListener(new LandscapeBackgroundClickListener1(this));
         this.backgroundButton2.setOnClickListener(new LandscapeBackgroundClickListener2(this));
         this.backgroundButton3.setOnClickListener(new LandscapeBackgroundClickListener3(this));

@@ -402,6 +402,7 @@ public class Act_Paste_Crop_Image_Portrait extends Activity implements ColorFont
 			
 	
 			galleryButton.setOnClickListener(new GalleryClickListener(Act_Paste_Crop_Image_Portrait.this));
+			findViewById(R.id.ibCropedImages).setOnClickListener(new CropedImagesClickListener(Act_Paste_Crop_Image_Portrait.this));
 			backgroundButton1.setOnClickListener(new BackgroundClickListener1(Act_Paste_Crop_Image_Portrait.this));
 			backgroundButton2.setOnClickListener(new BackgroundClickListener2(Act_Paste_Crop_Image_Portrait.this));
 			backgroundButton3.setOnClickListener(new BackgroundClickListener3(Act_Paste_Crop_Image_Portrait.this));
@@ -474,7 +475,7 @@ public class Act_Paste_Crop_Image_Portrait extends Activity implements ColorFont
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only request 108 with result data is handled. The bitmap is read from
-		// AppConfig.backgroundBitmap, not from the Intent, so the returning screen must have set
+		// AppConfig.cropBitmap, not from the Intent, so the returning screen must have set
 		// it.
 		if (requestCode == 108 && data != null) 
 			{

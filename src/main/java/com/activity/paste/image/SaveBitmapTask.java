@@ -29,28 +29,6 @@ public class SaveBitmapTask extends AsyncTask<Void, Void, Void> {
 		this.bitmap = bitmap;
 	}
 
-	/**
-	 * Crops to the bounds of the pixels that are not 0, as SaveImageTask does; a bitmap with no
-	 * such pixel, or with them all in one row or column, is kept whole.
-	 */
-	static Bitmap trimTransparent(Bitmap bmp) {
-		int minX = bmp.getWidth(), minY = bmp.getHeight(), maxX = -1, maxY = -1;
-		for (int x = 0; x < bmp.getWidth(); x++) {
-			for (int y = 0; y < bmp.getHeight(); y++) {
-				if (bmp.getPixel(x, y) != 0) {
-					minX = Math.min(minX, x);
-					maxX = Math.max(maxX, x);
-					minY = Math.min(minY, y);
-					maxY = Math.max(maxY, y);
-				}
-			}
-		}
-		if (maxX - minX > 0 && maxY - minY > 0) {
-			return Bitmap.createBitmap(bmp, minX, minY, maxX - minX, maxY - minY);
-		}
-		return bmp;
-	}
-
 	@Override
 	protected void onPreExecute() {
 		context0.imageSaver = new ImageSaver(context0);
@@ -60,7 +38,7 @@ public class SaveBitmapTask extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected Void doInBackground(Void... params) {
-		bitmap = trimTransparent(bitmap);
+		bitmap = SaveImageTask.trimTransparent(bitmap);
 		AppConfig.fileName = context.getString(R.string.app_name) + "_" + System.currentTimeMillis();
 		saved = context0.saveBitmapToFile("", 100, bitmap);
 		return null;

@@ -37,7 +37,7 @@ public class SaveImageTask extends AsyncTask<Void, Void, Void> {
 	}
 
 	// Crops the bitmap to the bounding box of its non-transparent pixels.
-	private Bitmap trimTransparent(Bitmap bmp1) {
+	static Bitmap trimTransparent(Bitmap bmp1) {
 		int imgHeight = bmp1.getHeight();
 
 		int imgWidth = bmp1.getWidth();

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Method;
 
 import unique.waterfall.photoeditor.photoframe.R;
 
@@ -82,10 +81,11 @@ public class LandscapeScreenTest {
 
 	@Test
 	public void cropedImages() throws Exception {
-		s.showSavedDialog();
+		click(s, "relativeBtnCrop");
+		click(s, "ibCropedImages");
 		assertEquals(VISIBLE, s.savedDialog.findViewById(R.id.txtDisplayShowImage2).getVisibility());
 		writePngs(1000000L, 2000000L, 3000000L);
-		s.showSavedDialog();
+		click(s, "ibCropedImages");
 		GridView grid = (GridView) s.savedDialog.findViewById(R.id.gvDisplayShowImage);
 		assertEquals(3, grid.getCount());
 		grid.performItemClick(null, 2, 2);
@@ -98,10 +98,7 @@ public class LandscapeScreenTest {
 	 * first commit's rule); no content, or content in one row or column, is kept whole.
 	 */
 	@Test
-	public void trimRule() throws Exception {
-		Method trim = SaveImageTask.class.getDeclaredMethod("trimTransparent", Bitmap.class);
-		trim.setAccessible(true);
-		SaveImageTask task = new SaveImageTask(s, s, Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+	public void trimRule() {
 		// two content pixels (x, y), then the width and height kept; the last case has none
 		int[][] cases = { { 2, 3, 6, 8, 4, 5 }, { 2, 4, 7, 4, 10, 10 }, { 4, 1, 4, 8, 10, 10 }, { -1, 0, 0, 0, 10, 10 } };
 		for (int[] c : cases) {
@@ -110,11 +107,10 @@ public class LandscapeScreenTest {
 				b.setPixel(c[0], c[1], Color.RED);
 				b.setPixel(c[2], c[3], Color.RED);
 			}
-			for (Bitmap t : new Bitmap[] { (Bitmap) trim.invoke(task, b), SaveBitmapTask.trimTransparent(b) }) {
-				assertEquals(c[4], t.getWidth());
-				assertEquals(c[5], t.getHeight());
-				assertEquals(c[4] == 4 ? Color.RED : b.getPixel(0, 0), t.getPixel(0, 0));
-			}
+			Bitmap t = SaveImageTask.trimTransparent(b);
+			assertEquals(c[4], t.getWidth());
+			assertEquals(c[5], t.getHeight());
+			assertEquals(c[4] == 4 ? Color.RED : b.getPixel(0, 0), t.getPixel(0, 0));
 		}
 	}
 }

@@ -121,7 +121,8 @@ public class PortraitScreenTest {
 	public void cropedImagesNewestFirstAndATapPastes() throws Exception {
 		long[] times = { 1000000L, 3000000L, 2000000L };
 		writePngs(times);
-		s.showSavedDialog();
+		click(s, "relativeBtnCrop");
+		click(s, "ibCropedImages");
 		GridView grid = (GridView) s.savedDialog.findViewById(R.id.gvDisplayCropImage);
 		assertEquals(GONE, s.savedDialog.findViewById(R.id.txtDisplayCropImage).getVisibility());
 		assertEquals(3, grid.getCount());
@@ -138,7 +139,8 @@ public class PortraitScreenTest {
 
 	@Test
 	public void cropedImagesNoneShowsTheWord() {
-		s.showSavedDialog();
+		click(s, "relativeBtnCrop");
+		click(s, "ibCropedImages");
 		assertEquals(VISIBLE, s.savedDialog.findViewById(R.id.txtDisplayCropImage).getVisibility());
 		assertEquals(GONE, s.savedDialog.findViewById(R.id.gvDisplayCropImage).getVisibility());
 	}
