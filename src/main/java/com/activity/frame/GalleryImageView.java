@@ -1,9 +1,9 @@
 package com.activity.frame;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 
+import com.activity.image.picker.Act_Image_Picker;
 import com.activity.save.image.AppConfig;
 import com.library.photosorter.view.CropImageView;
 
@@ -17,17 +17,7 @@ class GalleryImageView extends CropImageView
 	{
 		super(frame, null);
 		// Decodes no larger than the screen, then scales the photo to fit it.
-		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(path, options);
-		options.inSampleSize = 1;
-		while (options.outWidth / options.inSampleSize > AppConfig.screenWidth
-				|| options.outHeight / options.inSampleSize > AppConfig.screenHeight)
-		{
-			options.inSampleSize *= 2;
-		}
-		options.inJustDecodeBounds = false;
-		Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+		Bitmap bitmap = Act_Image_Picker.decode(path);
 		float scale = Math.min((float) AppConfig.screenWidth / bitmap.getWidth(),
 				(float) AppConfig.screenHeight / bitmap.getHeight());
 		bitmap = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale),

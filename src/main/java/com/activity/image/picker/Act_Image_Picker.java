@@ -89,7 +89,7 @@ public class Act_Image_Picker extends Activity {
 	}
 
 	/** Decodes the file, halved as often as it takes to be no larger than the screen. */
-	static Bitmap decode(String path) {
+	public static Bitmap decode(String path) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(path, options);
