@@ -172,11 +172,13 @@ public class Act_Blender extends Activity {
 
 			return uri.getPath();
 		} else {
-			cursor.moveToFirst();
-			int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-			String path = cursor.getString(column_index);
-			cursor.close();
-			return path;
+			try {
+				cursor.moveToFirst();
+				int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+				return cursor.getString(column_index);
+			} finally {
+				cursor.close();
+			}
 		}
 	}
 
@@ -259,10 +261,11 @@ public class Act_Blender extends Activity {
 			int mDeviceHeight = metrics.heightPixels;
 
 			// Downscales the source to the screen width into a temp file. If this throws, the
-			// exception is only logged and the temp file is still decoded below.
+			// exception is logged and the current image stays.
 			ImageScaler.scaleToFile(path, tempFile, metrics.widthPixels);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 
 		currentBitmap = BitmapFactory.decodeFile(tempFile);
@@ -330,6 +333,7 @@ public class Act_Blender extends Activity {
 			ImageScaler.scaleToFile(path, tempFile, metrics.widthPixels);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 
 		currentBitmap = BitmapFactory.decodeFile(tempFile);
@@ -414,6 +418,8 @@ public class Act_Blender extends Activity {
 		savedDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 		savedDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		savedDialog.setContentView(R.layout.act_saved1);
+		if (adView != null)
+			adView.destroy();
 		// Ad setup failures are swallowed so the dialog still opens.
 		try {
 
@@ -444,6 +450,8 @@ public class Act_Blender extends Activity {
 
 		if (rootPath.exists()) {
 			File[] files = rootPath.listFiles(new ImageFileFilter(Act_Blender.this));
+			if (files == null)
+				files = new File[0];
 			Arrays.sort(files, new FileDateComparator(Act_Blender.this));
 			for (int i = 0; i < files.length; i++) {
 				savedImages.add(new SavedImageItem(
@@ -545,6 +553,7 @@ public class Act_Blender extends Activity {
 	 */
 	public boolean saveImage(String shot, int i, Bitmap b) {
 		boolean success = true;
+		FileOutputStream fOut = null;
 
 		String root1 = Environment.getExternalStorageDirectory().toString() + "/DCIM/"
 				+ getApplicationContext().getResources().getString(R.string.app_name) + "/" + "saved" + "/";
@@ -556,7 +565,6 @@ public class Act_Blender extends Activity {
 				myDir1.mkdirs();
 			}
 
-			FileOutputStream fOut = null;
 			ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 
 			Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -564,10 +572,8 @@ public class Act_Blender extends Activity {
 			Uri contentUri = Uri.fromFile(file);
 			mediaScanIntent.setData(contentUri);
 
-			sendBroadcast(mediaScanIntent);
-
 			file.createNewFile();
-			fOut = new FileOutputStream(file, true);
+			fOut = new FileOutputStream(file);
 
 			// PNG is lossless, so the quality value of 100 does not change the output.
 			b.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
@@ -576,11 +582,20 @@ public class Act_Blender extends Activity {
 
 			fOut.close();
 
+			sendBroadcast(mediaScanIntent);
+
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			success = false;
 		} catch (IOException e) {
 			e.printStackTrace();
 			success = false;
+		} finally {
+			try {
+				if (fOut != null)
+					fOut.close();
+			} catch (IOException e) {
+			}
 		}
 
 		return success;
@@ -617,6 +632,10 @@ public class Act_Blender extends Activity {
 		if (realWidth > availableWidth) {
 			realWidth = availableWidth;
 			realHeight = availableWidth * screenRatio;
+			if (realHeight > availableHeight) {
+				realHeight = availableHeight;
+				realWidth = availableHeight * imageRatio;
+			}
 		} else if (realHeight > availableHeight) {
 			realHeight = availableHeight;
 			realWidth = availableHeight * imageRatio;
@@ -678,7 +697,7 @@ public class Act_Blender extends Activity {
 				selectionMode = 1;
 				onAlbumResult(resultCode, data);
 
-			} catch (IOException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 
 			}

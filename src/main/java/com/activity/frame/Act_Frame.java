@@ -276,6 +276,7 @@ public class Act_Frame extends Activity implements ColorFontCallback
 	    stickerDialog.setCancelable(true);
 	    stickerDialog.setCanceledOnTouchOutside(true);
 	    
+	    if (stickerBannerAd != null) stickerBannerAd.destroy();
 	    try 
 	    {
 	    	if(AppConfig.isOnline(getApplicationContext()))
@@ -364,22 +365,27 @@ public class Act_Frame extends Activity implements ColorFontCallback
 	      final File image =new File(extStorageDirectory,AppConfig.fileName+".png");
 	      final Uri uri = Uri.fromFile(image);
 	      intent.setData(uri);
-	      Act_Frame.this.sendBroadcast(intent);
 	      image.createNewFile();
-	      pictureFile = new FileOutputStream(image,true);
+	      pictureFile = new FileOutputStream(image);
 	      // PNG is lossless, so the quality argument of 100 has no effect.
 	      bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytearrayoutputstream);
 	      pictureFile.write(bytearrayoutputstream.toByteArray());
 	      pictureFile.close();
+	      Act_Frame.this.sendBroadcast(intent);
 	    } 
 	    catch (FileNotFoundException ex) 
 	    {
 	      ex.printStackTrace();
+	      isSave = false ;
 	    } 
 	    catch (IOException ex) 
 	    {
 	      ex.printStackTrace();
 	      isSave = false ;
+	    }
+	    finally
+	    {
+	      try { if (pictureFile != null) pictureFile.close(); } catch (IOException ex) { }
 	    }
 	    return isSave ;
     }

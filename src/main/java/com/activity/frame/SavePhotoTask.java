@@ -73,11 +73,11 @@ public class SavePhotoTask extends AsyncTask<Void, Integer, Void> {
                 }
             }
         }
-        int newWidth = lastX - firstX;
-        int newHeight = lastY - firstY;
+        int newWidth = lastX - firstX + 1;
+        int newHeight = lastY - firstY + 1;
 
-        // A fully transparent bitmap leaves firstX greater than lastX. That gives a negative
-        // width, so the original bitmap is returned.
+        // A fully transparent bitmap leaves firstX greater than lastX. That gives a width of
+        // zero or less, so the original bitmap is returned.
         if (newWidth > 0 && newHeight > 0) 
         {
             return Bitmap.createBitmap(bitmap, firstX, firstY, newWidth, newHeight);

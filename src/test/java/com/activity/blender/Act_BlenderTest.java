@@ -121,7 +121,7 @@ public class Act_BlenderTest {
 			return out;
 		}
 		public boolean onCreate() { return true; }
-		public android.database.Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+		public android.database.Cursor query(Uri u, String[] p, String s, String[] a, String o) { return new android.database.MatrixCursor(new String[] { MediaStore.Images.Media.DATA }); }
 		public String getType(Uri u) { return null; }
 		public Uri insert(Uri u, android.content.ContentValues v) { return null; }
 		public int delete(Uri u, String s, String[] a) { return 0; }
@@ -151,6 +151,21 @@ public class Act_BlenderTest {
 		png(new File(out.getPath()), 300, 500, Color.BLUE);
 		shadowOf(a).receiveResult(cam.intent, Activity.RESULT_OK, null);
 		shows(Color.BLUE);
+	}
+
+	@Test
+	public void albumPicksThatCannotBeReadLeaveTheBackground() throws Exception {
+		Robolectric.setupContentProvider(MediaStandIn.class, MediaStore.AUTHORITY);
+		click(R.id.btnBlenderBackground);
+		click(R.id.btnBlenderBG1);
+		click(R.id.btnAlbum);
+		ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+		// a media row that is gone, then a file that is no picture
+		shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+		File notes = new File(Environment.getExternalStorageDirectory(), "notes.png");
+		notes.createNewFile();
+		shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notes)));
+		shows(0xFFE53935);
 	}
 
 	@Test

@@ -214,10 +214,17 @@ public class Act_FrameTest {
 				"DCIM/PhotoFrame/saved/" + AppConfig.fileName + ".png");
 		assertEquals(saved.getPath(), AppConfig.savedPath);
 		Bitmap png = BitmapFactory.decodeStream(new java.io.FileInputStream(saved));
-		// Frame 1's border spans the layout; the crop keeps lastX - firstX columns and rows.
-		assertEquals(a.saveLayout.getWidth() - 1, png.getWidth());
-		assertEquals(a.saveLayout.getHeight() - 1, png.getHeight());
+		// Frame 1's border spans the layout, so the crop keeps it whole.
+		assertEquals(a.saveLayout.getWidth(), png.getWidth());
+		assertEquals(a.saveLayout.getHeight(), png.getHeight());
 		assertEquals(Act_Share_Image.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aSaveWhoseFileCannotBeOpenedFails() {
+		AppConfig.fileName = "taken";
+		new File(Environment.getExternalStorageDirectory(), "DCIM/PhotoFrame/saved/taken.png").mkdirs();
+		assertFalse(a.saveImage("", 100, Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888)));
 	}
 
 	@Test
@@ -247,8 +254,8 @@ public class Act_FrameTest {
 		b.setPixel(10, 5, Color.BLACK);
 		b.setPixel(19, 24, 0x01000000);
 		Bitmap c = (Bitmap) crop.invoke(task, b);
-		assertEquals(9, c.getWidth());
-		assertEquals(19, c.getHeight());
+		assertEquals(10, c.getWidth());
+		assertEquals(20, c.getHeight());
 		assertEquals(Color.BLACK, c.getPixel(0, 0));
 	}
 }

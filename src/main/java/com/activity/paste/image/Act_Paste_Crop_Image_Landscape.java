@@ -187,6 +187,7 @@ public class Act_Paste_Crop_Image_Landscape extends Activity implements ColorFon
         this.stickerDialog.setContentView(R.layout.class_paste_image_sticker_landscape);
         this.stickerDialog.setCancelable(true);
         this.stickerDialog.setCanceledOnTouchOutside(true);
+        if (this.bannerAdSticker != null) this.bannerAdSticker.destroy();
         try {
             if (AppConfig.isOnline(getApplicationContext())) {
                 this.bannerAdSticker = (AdView) this.stickerDialog.findViewById(R.id.bannerAds2);
@@ -227,35 +228,39 @@ public class Act_Paste_Crop_Image_Landscape extends Activity implements ColorFon
 
     /**
      * Writes to <external storage>/DCIM/<app_name>/saved/<AppConfig.fileName>.png and creates the
-     * folders if needed. It returns false only on an IOException other than FileNotFoundException.
+     * folders if needed. It returns false on an IOException, FileNotFoundException included.
      */
     public boolean saveBitmapToFile(String folder, int quality, Bitmap bitmap) {
         String targetPath = new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().toString())).append("/DCIM/").append(getApplicationContext().getResources().getString(R.string.app_name)).append("/").append("saved").append("/").toString();
         File targetDirector = new File(targetPath);
         boolean z = true;
+        FileOutputStream File = null;
         try {
             if (!targetDirector.exists()) {
                 targetDirector.mkdirs();
             }
             // The whole PNG is encoded in memory first, then written in a single call.
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            // The media scan broadcast is sent before the file is created and written.
+            // The media scan broadcast is sent once the file is written.
             Intent intent2 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
             File file = new File(targetPath, new StringBuilder(String.valueOf(AppConfig.fileName)).append(".png").toString());
             intent2.setData(Uri.fromFile(file));
-            sendBroadcast(intent2);
             file.createNewFile();
-            FileOutputStream File = new FileOutputStream(file, true);
+            File = new FileOutputStream(file);
             // PNG is lossless, so the quality value of 100 has no effect on the output.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
             File.write(bos.toByteArray());
             File.close();
+            sendBroadcast(intent2);
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            z = false;
         } catch (IOException e2) {
             e2.printStackTrace();
             z = false;
+        } finally {
+            try { if (File != null) File.close(); } catch (IOException e3) { }
         }
         return z;
     }
@@ -269,6 +274,7 @@ public class Act_Paste_Crop_Image_Landscape extends Activity implements ColorFon
         this.savedDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         this.savedDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         this.savedDialog.setContentView(R.layout.act_saved2);
+        if (this.bannerAdSaved != null) this.bannerAdSaved.destroy();
         try {
             if (AppConfig.isOnline(getApplicationContext())) {
                 this.bannerAdSaved = (AdView) this.savedDialog.findViewById(R.id.bannerAds2);
@@ -291,6 +297,7 @@ public class Act_Paste_Crop_Image_Landscape extends Activity implements ColorFon
         File f = new File(new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().toString())).append("/DCIM/").append(getApplicationContext().getResources().getString(R.string.app_name)).append("/").toString());
         if (f.exists()) {
             File[] files = f.listFiles(new ImageFileFilter(this));
+            if (files == null) files = new File[0];
             Arrays.sort(files, new FileDateComparator(this));
             for (int i = 0; i < files.length; i++) {
                 this.savedImages.add(new SavedImageItem(this.dateFormat.format(new Date(Long.valueOf(files[i].lastModified()).longValue())), files[i].getAbsolutePath()));

@@ -199,14 +199,15 @@ public class Act_Paste_Crop_Image_Portrait extends Activity implements ColorFont
 		}
     }
     /**
-     * A fresh dialog is built on every call, which replaces bannerAdSticker with the new dialog's
-     * banner.
+     * A fresh dialog is built on every call, which destroys bannerAdSticker and replaces it with
+     * the new dialog's banner.
      */
     protected void showStickerDialog() {
 		stickerDialog=new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 		stickerDialog.setContentView(R.layout.class_paste_image_sticker_portrait);
 		stickerDialog.setCancelable(true);
 		stickerDialog.setCanceledOnTouchOutside(true);
+		if(bannerAdSticker != null){bannerAdSticker.destroy();}
 		// Ad failures are swallowed so the sticker dialog still opens. When offline, the banner is
 		// collapsed to height 0.
 		try
@@ -263,6 +264,7 @@ public class Act_Paste_Crop_Image_Portrait extends Activity implements ColorFont
 	{
 		String foldername="saved";
 		boolean saved=true;
+		java.io.FileOutputStream fos = null;
 		String extr = Environment.getExternalStorageDirectory().toString();
 	    File mFolder = new File(extr + "/DCIM/"+getApplicationContext().getResources().getString(R.string.app_name)+"/"+foldername+"/");
 	    try {
@@ -274,18 +276,21 @@ public class Act_Paste_Crop_Image_Portrait extends Activity implements ColorFont
 	        Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 	        File myFile=new File(mFolder.getAbsolutePath(), AppConfig.fileName+".png");
 	        mediaScanIntent.setData(Uri.fromFile(myFile));
-	        Act_Paste_Crop_Image_Portrait.this.sendBroadcast(mediaScanIntent); 
 	        myFile.createNewFile();  
-	        java.io.FileOutputStream fos = new java.io.FileOutputStream(myFile, true);
+	        fos = new java.io.FileOutputStream(myFile);
 	        btm.compress(CompressFormat.PNG, 100, baos);  
 	        fos.write(baos.toByteArray());
 	        fos.close();
+	        Act_Paste_Crop_Image_Portrait.this.sendBroadcast(mediaScanIntent); 
 	    
 	    } catch (FileNotFoundException e) {
 	        e.printStackTrace();
+	        saved=false;        
 	    } catch (IOException e) {
 	        e.printStackTrace();
 	        saved=false;        
+	    } finally {
+	        try { if (fos != null) fos.close(); } catch (IOException e) { }
 	    }
 	    return saved;
 	}
@@ -295,6 +300,7 @@ public class Act_Paste_Crop_Image_Portrait extends Activity implements ColorFont
 		savedDialog=new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 		savedDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));  
 		savedDialog.setContentView(R.layout.act_saved1);
+		if(bannerAdSaved != null){bannerAdSaved.destroy();}
 		try
 		{
 			if(AppConfig.isOnline(getApplicationContext())==true)
@@ -327,6 +333,7 @@ public class Act_Paste_Crop_Image_Portrait extends Activity implements ColorFont
 		if(directory.exists())
 		{
 			File[] files=directory.listFiles(new ImageFileFilter(Act_Paste_Crop_Image_Portrait.this));
+			if(files == null){files = new File[0];}
 			Arrays.sort(files, new FileDateComparator(Act_Paste_Crop_Image_Portrait.this));
 			for (int i = 0; i < files.length; i++) 
 			{

@@ -99,7 +99,7 @@ public class SaveImageTask extends AsyncTask<Void, Void, Void> {
 		// Crops only when both spans are positive. An all-transparent bitmap, or one whose content
 		// lies in a single row or column, is returned unchanged.
 		if (diffX > 0 && diffY > 0)
-			bmp1 = Bitmap.createBitmap(bmp1, smallX, smallY, diffX, diffY);
+			bmp1 = Bitmap.createBitmap(bmp1, smallX, smallY, diffX + 1, diffY + 1);
 		return bmp1;
 	}
 

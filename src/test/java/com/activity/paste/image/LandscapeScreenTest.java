@@ -15,6 +15,10 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.GridView;
 import android.widget.SeekBar;
 
+import com.activity.save.image.AppConfig;
+
+import java.io.File;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,14 +97,21 @@ public class LandscapeScreenTest {
 		assertTrue(hit(s.cropView, X, Y));
 	}
 
+	@Test
+	public void aSaveWhoseFileCannotBeOpenedFails() {
+		AppConfig.fileName = "taken";
+		new File(dir(), "saved/taken.png").mkdirs();
+		assertFalse(s.saveBitmapToFile("", 100, Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888)));
+	}
+
 	/**
-	 * Both save tasks crop from the top-left content pixel by the span to the bottom-right one (the
-	 * first commit's rule); no content, or content in one row or column, is kept whole.
+	 * Both save tasks crop to the box from the top-left content pixel to the bottom-right one, both
+	 * kept; no content, or content in one row or column, is kept whole.
 	 */
 	@Test
 	public void trimRule() {
 		// two content pixels (x, y), then the width and height kept; the last case has none
-		int[][] cases = { { 2, 3, 6, 8, 4, 5 }, { 2, 4, 7, 4, 10, 10 }, { 4, 1, 4, 8, 10, 10 }, { -1, 0, 0, 0, 10, 10 } };
+		int[][] cases = { { 2, 3, 6, 8, 5, 6 }, { 2, 4, 7, 4, 10, 10 }, { 4, 1, 4, 8, 10, 10 }, { -1, 0, 0, 0, 10, 10 } };
 		for (int[] c : cases) {
 			Bitmap b = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
 			if (c[0] >= 0) {
@@ -110,7 +121,7 @@ public class LandscapeScreenTest {
 			Bitmap t = SaveImageTask.trimTransparent(b);
 			assertEquals(c[4], t.getWidth());
 			assertEquals(c[5], t.getHeight());
-			assertEquals(c[4] == 4 ? Color.RED : b.getPixel(0, 0), t.getPixel(0, 0));
+			assertEquals(c[4] == 5 ? Color.RED : b.getPixel(0, 0), t.getPixel(0, 0));
 		}
 	}
 }
