@@ -3,6 +3,7 @@ package com.activity.blender;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -38,7 +39,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.activity.save.image.AppConfig;
-import com.activity.save.image.ImageSaver;
 import com.activity.save.image.SavedImageAdapter;
 import com.activity.save.image.SavedImageItem;
 import com.google.android.gms.ads.AdRequest;
@@ -157,7 +157,7 @@ public class Act_Blender extends Activity {
 	static TextView resetText;
 	static TextView adjustText;
 
-	ImageSaver imageLoader;
+	ProgressDialog progressDialog;
 	/** The overlay last added or touched; a static, like the other fields the listeners reach. */
 	static RelativeLayout currentLayer;
 

@@ -1,5 +1,6 @@
 package com.activity.blender;
 
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -8,7 +9,6 @@ import android.os.Environment;
 import android.widget.Toast;
 
 import com.activity.save.image.AppConfig;
-import com.activity.save.image.ImageSaver;
 
 import java.util.Calendar;
 
@@ -32,9 +32,9 @@ class SaveBitmapTask extends AsyncTask<Void, Integer, Void> {
 
 	@Override
 	protected void onPreExecute() {
-		blender.imageLoader = new ImageSaver(blender);
-		blender.imageLoader.setMessage("Saving Photo...");
-		blender.imageLoader.show();
+		blender.progressDialog = new ProgressDialog(blender);
+		blender.progressDialog.setMessage("Saving Photo...");
+		blender.progressDialog.show();
 		super.onPreExecute();
 	}
 
@@ -48,7 +48,7 @@ class SaveBitmapTask extends AsyncTask<Void, Integer, Void> {
 
 	@Override
 	protected void onPostExecute(Void result) {
-		blender.imageLoader.dismiss();
+		blender.progressDialog.dismiss();
 		if (saved) {
 			Toast.makeText(context, "Saving photo in your Creations", Toast.LENGTH_SHORT).show();
 			AppConfig.savedPath = Environment.getExternalStorageDirectory() + "/DCIM/"

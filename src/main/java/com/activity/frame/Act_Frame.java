@@ -3,6 +3,7 @@ package com.activity.frame;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -46,7 +47,6 @@ import com.activity.paste.image.FontAdapter;
 import com.activity.paste.image.PhotoFilterHelper;
 import com.activity.paste.image.StickerAdapter;
 import com.activity.save.image.AppConfig;
-import com.activity.save.image.ImageSaver;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -112,7 +112,7 @@ public class Act_Frame extends Activity implements ColorFontCallback
      * background alone.
      */
     int backgroundColor;
-    ImageSaver progressDialog;
+    ProgressDialog progressDialog;
     GestureDetector gestureDetector ;
     PhotoFilterHelper pickerHelper;
 

@@ -1,5 +1,6 @@
 package com.activity.frame;
 
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -12,7 +13,6 @@ import java.util.Calendar;
 import unique.waterfall.photoeditor.photoframe.Act_Share_Image;
 import unique.waterfall.photoeditor.photoframe.R;
 import com.activity.save.image.AppConfig;
-import com.activity.save.image.ImageSaver;
 
 /**
  * Crops the captured bitmap to its content and saves it off the UI thread. On success it opens
@@ -104,7 +104,7 @@ public class SavePhotoTask extends AsyncTask<Void, Integer, Void> {
     @Override
 	protected void onPreExecute() {
 		// Runs on the UI thread before doInBackground starts.
-		frame.progressDialog = new ImageSaver(frame) ;
+		frame.progressDialog = new ProgressDialog(frame) ;
   		frame.progressDialog.setMessage("Saving Photo...");
   		frame.progressDialog.show() ;
 		super.onPreExecute();

@@ -3,6 +3,7 @@ package com.activity.paste.image;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -32,7 +33,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import com.activity.save.image.AppConfig;
-import com.activity.save.image.ImageSaver;
 import com.activity.save.image.SavedImageAdapter;
 import com.activity.save.image.SavedImageItem;
 import com.library.photosorter.view.CropImageView;
@@ -84,7 +84,7 @@ public class Act_Paste_Crop_Image_Landscape extends Activity implements ColorFon
     ImageView colorIcon;
     ImageView doneIcon;
     private InterstitialAd interstitialAd;
-    ImageSaver imageSaver;
+    ProgressDialog progressDialog;
     ImageView keyboardIcon;
     ArrayList savedImages;
     SharedPreferences.Editor prefsEditor;

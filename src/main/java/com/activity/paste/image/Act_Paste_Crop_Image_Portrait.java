@@ -3,6 +3,7 @@ package com.activity.paste.image;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -37,7 +38,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.activity.save.image.AppConfig;
-import com.activity.save.image.ImageSaver;
 import com.activity.save.image.SavedImageAdapter;
 import com.activity.save.image.SavedImageItem;
 import com.library.photosorter.view.CropImageView;
@@ -105,7 +105,7 @@ public class Act_Paste_Crop_Image_Portrait extends Activity implements ColorFont
 	private InterstitialAd interstitialAd;
 	private SharedPreferences prefs;
 	SharedPreferences.Editor prefsEditor;
-	ImageSaver imageSaver;
+	ProgressDialog progressDialog;
 	/**
 	 * Asset paths handed to Typeface.createFromAsset. Asset lookup is case-sensitive, so the mixed
 	 * .ttf/.TTF endings must match the packaged file names exactly.

@@ -1,5 +1,6 @@
 package com.activity.paste.image;
 
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -8,7 +9,6 @@ import android.os.Environment;
 import android.widget.Toast;
 
 import com.activity.save.image.AppConfig;
-import com.activity.save.image.ImageSaver;
 
 import unique.waterfall.photoeditor.photoframe.Act_Share_Image;
 import unique.waterfall.photoeditor.photoframe.R;
@@ -31,9 +31,9 @@ public class SaveBitmapTask extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected void onPreExecute() {
-		context0.imageSaver = new ImageSaver(context0);
-		context0.imageSaver.setMessage("Saving Photo...");
-		context0.imageSaver.show();
+		context0.progressDialog = new ProgressDialog(context0);
+		context0.progressDialog.setMessage("Saving Photo...");
+		context0.progressDialog.show();
 	}
 
 	@Override
@@ -46,7 +46,7 @@ public class SaveBitmapTask extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected void onPostExecute(Void result) {
-		context0.imageSaver.dismiss();
+		context0.progressDialog.dismiss();
 		if (!saved) {
 			Toast.makeText(context, "Saving Failed", Toast.LENGTH_SHORT).show();
 			return;

@@ -1,5 +1,6 @@
 package com.activity.paste.image;
 
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -12,7 +13,6 @@ import java.util.Calendar;
 import unique.waterfall.photoeditor.photoframe.Act_Share_Image;
 import unique.waterfall.photoeditor.photoframe.R;
 import com.activity.save.image.AppConfig;
-import com.activity.save.image.ImageSaver;
 
 /**
  * Trims and saves the landscape composite off the UI thread, then opens the share screen.
@@ -117,8 +117,8 @@ public class SaveImageTask extends AsyncTask<Void, Void, Void> {
 	}
 
 	protected void onSaveFinished(Void v) {
-		if (context0.imageSaver != null) {
-			context0.imageSaver.hide();
+		if (context0.progressDialog != null) {
+			context0.progressDialog.hide();
 		}
 		if (saved) {
 			Toast.makeText(context, "Saving photo in your Creations",
@@ -165,9 +165,9 @@ public class SaveImageTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected void onPreExecute() {
 		// Runs on the UI thread, so the progress dialog appears before the background work begins.
-		context0.imageSaver = new ImageSaver(context0);
-		context0.imageSaver.setMessage("Saving Photo...");
-		context0.imageSaver.show();
+		context0.progressDialog = new ProgressDialog(context0);
+		context0.progressDialog.setMessage("Saving Photo...");
+		context0.progressDialog.show();
 		super.onPreExecute();
 	}
 }
