@@ -17,7 +17,11 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.GridView;
 import android.widget.HorizontalScrollView;
@@ -111,13 +115,13 @@ public class Act_Paste_Crop_Image_Landscape extends Activity implements ColorFon
 
     /**
      * Draws a view into a new ARGB_8888 bitmap. A view with no measured height is first measured
-     * as wrap-content (-2) both ways and laid out at the origin. Otherwise it keeps its current
+     * as wrap-content both ways and laid out at the origin. Otherwise it keeps its current
      * size and bounds. createBitmap throws if the resulting width or height is zero.
      */
     public static Bitmap captureView(View view) {
         Bitmap bitmap;
         if (view.getMeasuredHeight() <= 0) {
-            view.measure(-2, -2);
+            view.measure(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             bitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
             view.layout(0, 0, view.getMeasuredWidth()
                     , view.getMeasuredHeight());
@@ -131,11 +135,10 @@ public class Act_Paste_Crop_Image_Landscape extends Activity implements ColorFon
     }
 
     /**
-     * "input_method" is the value of Context.INPUT_METHOD_SERVICE. The view must be attached to a
-     * window, or it has no token to hide the keyboard from.
+     * The view must be attached to a window, or it has no token to hide the keyboard from.
      */
     public static void hideKeyboard(Context ctx, View view) {
-        ((InputMethodManager) ctx.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+        ((InputMethodManager) ctx.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     /**
@@ -143,7 +146,7 @@ public class Act_Paste_Crop_Image_Landscape extends Activity implements ColorFon
      * started from the UI thread.
      */
     void saveAsync(Bitmap btmp) {
-        new SaveImageTask(this, this, btmp).execute(new Void[0]);
+        new SaveImageTask(this, this, btmp).execute();
     }
 
     /**
@@ -151,8 +154,8 @@ public class Act_Paste_Crop_Image_Landscape extends Activity implements ColorFon
      * non-zero width and height, or createBitmap throws.
      */
     final Bitmap captureLayout() {
-        Bitmap ret = Bitmap.createBitmap(((RelativeLayout) findViewById(R.id.layoutForSave)).getWidth(), ((RelativeLayout) findViewById(R.id.layoutForSave)).getHeight(), Bitmap.Config.ARGB_8888);
-        ((RelativeLayout) findViewById(R.id.layoutForSave)).draw(new Canvas(ret));
+        Bitmap ret = Bitmap.createBitmap(findViewById(R.id.layoutForSave).getWidth(), findViewById(R.id.layoutForSave).getHeight(), Bitmap.Config.ARGB_8888);
+        findViewById(R.id.layoutForSave).draw(new Canvas(ret));
         return ret;
     }
 
@@ -191,14 +194,14 @@ public class Act_Paste_Crop_Image_Landscape extends Activity implements ColorFon
         try {
             if (AppConfig.isOnline(getApplicationContext())) {
                 this.bannerAdSticker = (AdView) this.stickerDialog.findViewById(R.id.bannerAds2);
-                this.bannerAdSticker.setVisibility(0);
-                AdRequest adRequest22 = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").tagForChildDirectedTreatment(true).build();
-                this.bannerAdSticker.loadAd(adRequest22);
+                this.bannerAdSticker.setVisibility(View.VISIBLE);
+                AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").tagForChildDirectedTreatment(true).build();
+                this.bannerAdSticker.loadAd(adRequest);
             } else {
                 this.bannerAdSticker = (AdView) this.stickerDialog.findViewById(R.id.bannerAds2);
-                // With ads off, the banner is set GONE (8) and given zero height so it takes no
+                // With ads off, the banner is set GONE and given zero height so it takes no
                 // space in the layout.
-                this.bannerAdSticker.setVisibility(8);
+                this.bannerAdSticker.setVisibility(View.GONE);
                 this.bannerAdSticker.getLayoutParams().height = 0;
             }
         } catch (Exception e) {
@@ -213,7 +216,7 @@ public class Act_Paste_Crop_Image_Landscape extends Activity implements ColorFon
     public void onColorPicked(int pickedColor) {
         // #123123 is the palette entry that opens the custom color picker
         if (Color.parseColor("#123123") == pickedColor) {
-            new AmbilWarnaDialog(this, -65536, true, new LandscapeColorPickListener(this)).show();
+            new AmbilWarnaDialog(this, Color.RED, true, new LandscapeColorPickListener(this)).show();
         } else {
             this.editText.setTextColor(pickedColor);
         }
@@ -231,38 +234,38 @@ public class Act_Paste_Crop_Image_Landscape extends Activity implements ColorFon
      * folders if needed. It returns false on an IOException, FileNotFoundException included.
      */
     public boolean saveBitmapToFile(String folder, int quality, Bitmap bitmap) {
-        String targetPath = new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().toString())).append("/DCIM/").append(getApplicationContext().getResources().getString(R.string.app_name)).append("/").append("saved").append("/").toString();
-        File targetDirector = new File(targetPath);
-        boolean z = true;
-        FileOutputStream File = null;
+        String targetPath = Environment.getExternalStorageDirectory().toString() + "/DCIM/" + getApplicationContext().getResources().getString(R.string.app_name) + "/" + "saved" + "/";
+        File targetDirectory = new File(targetPath);
+        boolean saved = true;
+        FileOutputStream outputStream = null;
         try {
-            if (!targetDirector.exists()) {
-                targetDirector.mkdirs();
+            if (!targetDirectory.exists()) {
+                targetDirectory.mkdirs();
             }
             // The whole PNG is encoded in memory first, then written in a single call.
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             // The media scan broadcast is sent once the file is written.
-            Intent intent2 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-            File file = new File(targetPath, new StringBuilder(String.valueOf(AppConfig.fileName)).append(".png").toString());
-            intent2.setData(Uri.fromFile(file));
+            Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+            File file = new File(targetPath, AppConfig.fileName + ".png");
+            mediaScanIntent.setData(Uri.fromFile(file));
             file.createNewFile();
-            File = new FileOutputStream(file);
+            outputStream = new FileOutputStream(file);
             // PNG is lossless, so the quality value of 100 has no effect on the output.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
-            File.write(bos.toByteArray());
-            File.close();
-            sendBroadcast(intent2);
+            outputStream.write(bos.toByteArray());
+            outputStream.close();
+            sendBroadcast(mediaScanIntent);
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            z = false;
-        } catch (IOException e2) {
-            e2.printStackTrace();
-            z = false;
+            saved = false;
+        } catch (IOException e) {
+            e.printStackTrace();
+            saved = false;
         } finally {
-            try { if (File != null) File.close(); } catch (IOException e3) { }
+            try { if (outputStream != null) outputStream.close(); } catch (IOException e) { }
         }
-        return z;
+        return saved;
     }
 
     /**
@@ -272,18 +275,18 @@ public class Act_Paste_Crop_Image_Landscape extends Activity implements ColorFon
     @SuppressLint("SimpleDateFormat")
     protected void showSavedDialog() {
         this.savedDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        this.savedDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.savedDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.savedDialog.setContentView(R.layout.act_saved2);
         if (this.bannerAdSaved != null) this.bannerAdSaved.destroy();
         try {
             if (AppConfig.isOnline(getApplicationContext())) {
                 this.bannerAdSaved = (AdView) this.savedDialog.findViewById(R.id.bannerAds2);
-                this.bannerAdSaved.setVisibility(0);
-                AdRequest adRequest22 = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").tagForChildDirectedTreatment(true).build();
-                this.bannerAdSaved.loadAd(adRequest22);
+                this.bannerAdSaved.setVisibility(View.VISIBLE);
+                AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").tagForChildDirectedTreatment(true).build();
+                this.bannerAdSaved.loadAd(adRequest);
             } else {
                 this.bannerAdSaved = (AdView) this.savedDialog.findViewById(R.id.bannerAds2);
-                this.bannerAdSaved.setVisibility(8);
+                this.bannerAdSaved.setVisibility(View.GONE);
                 this.bannerAdSaved.getLayoutParams().height = 0;
             }
         } catch (Exception e) {
@@ -294,27 +297,27 @@ public class Act_Paste_Crop_Image_Landscape extends Activity implements ColorFon
         this.dateFormat = new SimpleDateFormat("MMM dd hh:mm aaa");
         this.titleText = (TextView) this.savedDialog.findViewById(R.id.txtDisplayShowImage1);
         this.titleText.setText("Croped Images");
-        File f = new File(new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().toString())).append("/DCIM/").append(getApplicationContext().getResources().getString(R.string.app_name)).append("/").toString());
-        if (f.exists()) {
-            File[] files = f.listFiles(new ImageFileFilter(this));
+        File directory = new File(Environment.getExternalStorageDirectory().toString() + "/DCIM/" + getApplicationContext().getResources().getString(R.string.app_name) + "/");
+        if (directory.exists()) {
+            File[] files = directory.listFiles(new ImageFileFilter(this));
             if (files == null) files = new File[0];
             Arrays.sort(files, new FileDateComparator(this));
             for (int i = 0; i < files.length; i++) {
-                this.savedImages.add(new SavedImageItem(this.dateFormat.format(new Date(Long.valueOf(files[i].lastModified()).longValue())), files[i].getAbsolutePath()));
+                this.savedImages.add(new SavedImageItem(this.dateFormat.format(new Date(files[i].lastModified())), files[i].getAbsolutePath()));
             }
         }
         this.savedImageGrid = (GridView) this.savedDialog.findViewById(R.id.gvDisplayShowImage);
         TextView imgNotFound = (TextView) this.savedDialog.findViewById(R.id.txtDisplayShowImage2);
         // A missing or empty folder hides the grid and shows the not-found text instead.
         if (this.savedImages.size() > 0) {
-            imgNotFound.setVisibility(8);
+            imgNotFound.setVisibility(View.GONE);
             this.savedAdapter = new SavedImageAdapter(this, R.layout.class_grid_view, this.savedImages);
             this.savedImageGrid.setAdapter(this.savedAdapter);
             this.savedImageGrid.setOnItemClickListener(new LandscapeSavedImageClickListener(this));
             this.savedAdapter.setItems(this.savedImages);
         } else {
-            this.savedImageGrid.setVisibility(8);
-            imgNotFound.setVisibility(0);
+            this.savedImageGrid.setVisibility(View.GONE);
+            imgNotFound.setVisibility(View.VISIBLE);
         }
         this.savedDialog.show();
     }
@@ -323,7 +326,7 @@ public class Act_Paste_Crop_Image_Landscape extends Activity implements ColorFon
     public void onBackgroundPicked(int pickedColor) {
         // #f2f1f0 opens the custom color picker, #123123 clears the background
         if (Color.parseColor("#f2f1f0") == pickedColor) {
-            new AmbilWarnaDialog(this, -65536, true, new LandscapeBackgroundColorPickListener(this)).show();
+            new AmbilWarnaDialog(this, Color.RED, true, new LandscapeBackgroundColorPickListener(this)).show();
         } else if (Color.parseColor("#123123") == pickedColor) {
             this.backgroundColor = 0;
             this.editText.setBackgroundColor(0);
@@ -340,10 +343,10 @@ public class Act_Paste_Crop_Image_Landscape extends Activity implements ColorFon
      * buttons again and binds new listeners, which replace any set earlier.
      */
     protected void initBackgroundButtons() {
-        if (this.backgroundScroll.getVisibility() == 0) {
-            this.backgroundScroll.setVisibility(8);
+        if (this.backgroundScroll.getVisibility() == View.VISIBLE) {
+            this.backgroundScroll.setVisibility(View.GONE);
         } else {
-            this.backgroundScroll.setVisibility(0);
+            this.backgroundScroll.setVisibility(View.VISIBLE);
         }
         this.galleryButton = (ImageButton) findViewById(R.id.ibGallery);
         this.backgroundButton1 = (ImageButton) findViewById(R.id.ibBackGround1);
@@ -383,7 +386,7 @@ public class Act_Paste_Crop_Image_Landscape extends Activity implements ColorFon
 
     protected void showTextDialog() {
         this.textDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        this.textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.textDialog.setContentView(R.layout.class_paste_image_font_landscape);
         ((RelativeLayout) this.textDialog.findViewById(R.id.textRelative)).getLayoutParams().height = AppConfig.screenHeight / 2;
         this.keyboardIcon = (ImageView) this.textDialog.findViewById(R.id.textDialogKeyboard);
@@ -398,8 +401,7 @@ public class Act_Paste_Crop_Image_Landscape extends Activity implements ColorFon
         this.alignGrid = (GridView) this.textDialog.findViewById(R.id.gvText3);
         this.alignLayout = (LinearLayout) this.textDialog.findViewById(R.id.linearText3);
         this.textSizeBar = (SeekBar) this.textDialog.findViewById(R.id.seekBarText);
-        // 17 is Gravity.CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1).
-        this.editText.setGravity(17);
+        this.editText.setGravity(Gravity.CENTER);
         this.fontAdapter = new FontAdapter(this, this.fontFiles, this);
         this.fontGrid.setAdapter(this.fontAdapter);
         this.textColorGrid.setAdapter(new ColorAdapter(this, this));
@@ -412,7 +414,7 @@ public class Act_Paste_Crop_Image_Landscape extends Activity implements ColorFon
         this.colorIcon.setOnClickListener(new LandscapeColorClickListener(this));
         this.fontIcon.setOnClickListener(new LandscapeFontClickListener(this));
         this.keyboardIcon.setOnClickListener(new LandscapeKeyboardClickListener(this));
-        ((InputMethodManager) getSystemService("input_method")).toggleSoftInput(2, 1);
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
         this.textDialog.show();
     }
 
@@ -423,7 +425,7 @@ public class Act_Paste_Crop_Image_Landscape extends Activity implements ColorFon
         // non-null. Failures are logged and leave the background unchanged.
         if (requestCode == 108 && data != null) {
             try {
-                this.backgroundScroll.setVisibility(8);
+                this.backgroundScroll.setVisibility(View.GONE);
                 this.backgroundImage.setImageBitmap(AppConfig.cropBitmap);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -434,14 +436,12 @@ public class Act_Paste_Crop_Image_Landscape extends Activity implements ColorFon
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView or the call
-        // throws.
-        requestWindowFeature(1);
-        // 1024 is FLAG_FULLSCREEN, so the status bar is hidden.
-        getWindow().setFlags(1024, 1024);
+        // The feature must be requested before setContentView or the call throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // FLAG_FULLSCREEN hides the status bar.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.act_paste_image_landscape);
-        // Mode 0 is MODE_PRIVATE.
-        this.prefs = getSharedPreferences("myshare", 0);
+        this.prefs = getSharedPreferences("myshare", MODE_PRIVATE);
         this.prefsEditor = this.prefs.edit();
         this.interstitialAd = new InterstitialAd(this);
         // The unit id must be set before the first loadAd, which follows right after.
@@ -465,7 +465,7 @@ public class Act_Paste_Crop_Image_Landscape extends Activity implements ColorFon
         this.savedButtonLayout = (RelativeLayout) findViewById(R.id.relativeBtnSaved);
         this.backgroundScroll = (HorizontalScrollView) findViewById(R.id.hscBackground);
         // The strip starts hidden, so the first initBackgroundButtons call shows it.
-        this.backgroundScroll.setVisibility(8);
+        this.backgroundScroll.setVisibility(View.GONE);
         this.cropButtonLayout.setOnClickListener(new LandscapeCropClickListener(this));
         this.backButtonLayout.setOnClickListener(new LandscapeBackClickListener(this));
         this.textButtonLayout.setOnClickListener(new LandscapeTextClickListener(this));
