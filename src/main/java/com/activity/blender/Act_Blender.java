@@ -202,7 +202,7 @@ public class Act_Blender extends Activity {
 		imageLayout1.setBackgroundColor(Color.TRANSPARENT);
 	}
 
-	private void onColorResult(int requestCode, Intent data) {
+	private void onColorResult(int resultCode, Intent data) {
 
 	}
 
@@ -229,7 +229,7 @@ public class Act_Blender extends Activity {
 		}
 	}
 
-	private void onExtraResult(int requestCode, Intent data) throws IOException {
+	private void onExtraResult(int resultCode, Intent data) throws IOException {
 		addOverlayLayer(AppConfig.cropBitmap);
 	}
 
@@ -250,7 +250,7 @@ public class Act_Blender extends Activity {
 	 * Reads selectedUri rather than data, so selectedUri must be set before the camera is
 	 * launched.
 	 */
-	private void onCameraResult(int requestCode, Intent data) {
+	private void onCameraResult(int resultCode, Intent data) {
 		String path = getPathFromUri(selectedUri);
 
 		String tempFile = Environment.getExternalStorageDirectory() + "/" + AppConfig.tempFileName;
@@ -317,7 +317,7 @@ public class Act_Blender extends Activity {
 	 * Album picks arrive as data.getData(). The URI is kept in selectedUri, then handled like a
 	 * camera result.
 	 */
-	private void onAlbumResult(int requestCode, Intent data) throws IOException {
+	private void onAlbumResult(int resultCode, Intent data) throws IOException {
 
 		selectedUri = data.getData();
 
@@ -461,18 +461,18 @@ public class Act_Blender extends Activity {
 		}
 
 		savedGridView = (GridView) savedDialog.findViewById(R.id.gvDisplayCropImage);
-		TextView title2 = (TextView) savedDialog.findViewById(R.id.txtDisplayCropImage);
+		TextView notFoundText = (TextView) savedDialog.findViewById(R.id.txtDisplayCropImage);
 		// An empty folder shows the txtDisplayCropImage text instead of the grid.
 		if (savedImages.size() > 0) {
 
-			title2.setVisibility(View.GONE);
+			notFoundText.setVisibility(View.GONE);
 			savedImageAdapter = new SavedImageAdapter(Act_Blender.this, R.layout.class_grid_view, savedImages);
 			savedGridView.setAdapter(savedImageAdapter);
 			savedGridView.setOnItemClickListener(new SavedImageItemClickListener(Act_Blender.this));
 			savedImageAdapter.setItems(savedImages);
 		} else {
 			savedGridView.setVisibility(View.GONE);
-			title2.setVisibility(View.VISIBLE);
+			notFoundText.setVisibility(View.VISIBLE);
 		}
 
 		savedDialog.show();
@@ -551,24 +551,24 @@ public class Act_Blender extends Activity {
 	 * Encodes b as PNG into DCIM/<app_name>/saved/ under AppConfig.fileName, creating the
 	 * directory first if needed.
 	 */
-	public boolean saveImage(String shot, int i, Bitmap b) {
+	public boolean saveImage(String shot, int quality, Bitmap bitmap) {
 		boolean success = true;
 		FileOutputStream fOut = null;
 
-		String root1 = Environment.getExternalStorageDirectory().toString() + "/DCIM/"
+		String root = Environment.getExternalStorageDirectory().toString() + "/DCIM/"
 				+ getApplicationContext().getResources().getString(R.string.app_name) + "/" + "saved" + "/";
 		try {
 
-			File myDir1 = new File(root1);
+			File directory = new File(root);
 
-			if (!myDir1.exists()) {
-				myDir1.mkdirs();
+			if (!directory.exists()) {
+				directory.mkdirs();
 			}
 
 			ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 
 			Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-			File file = new File(root1, AppConfig.fileName + ".png");
+			File file = new File(root, AppConfig.fileName + ".png");
 			Uri contentUri = Uri.fromFile(file);
 			mediaScanIntent.setData(contentUri);
 
@@ -576,7 +576,7 @@ public class Act_Blender extends Activity {
 			fOut = new FileOutputStream(file);
 
 			// PNG is lossless, so the quality value of 100 does not change the output.
-			b.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
 
 			fOut.write(byteArrayOutputStream.toByteArray());
 
@@ -625,13 +625,12 @@ public class Act_Blender extends Activity {
 		realHeight = imageToCrop.getHeight();
 
 		float imageRatio = realWidth / realHeight;
-		// Holds the image's height/width, the inverse of imageRatio.
-		float screenRatio = realHeight / realWidth;
+		float inverseRatio = realHeight / realWidth;
 
 		// Example: a 2000x1500 image on a 1080-wide screen becomes 1080x810.
 		if (realWidth > availableWidth) {
 			realWidth = availableWidth;
-			realHeight = availableWidth * screenRatio;
+			realHeight = availableWidth * inverseRatio;
 			if (realHeight > availableHeight) {
 				realHeight = availableHeight;
 				realWidth = availableHeight * imageRatio;
@@ -644,13 +643,13 @@ public class Act_Blender extends Activity {
 			// becomes 1080x720.
 			if (imageRatio > 0.75f) {
 				realWidth = availableWidth;
-				realHeight = availableWidth * screenRatio;
-			} else if (screenRatio > 1.5f) {
+				realHeight = availableWidth * inverseRatio;
+			} else if (inverseRatio > 1.5f) {
 				realHeight = availableHeight;
 				realWidth = availableHeight * imageRatio;
 			} else {
 				realWidth = availableWidth;
-				realHeight = availableWidth * screenRatio;
+				realHeight = availableWidth * inverseRatio;
 			}
 		}
 
@@ -863,8 +862,8 @@ public class Act_Blender extends Activity {
 		background10Button.setOnClickListener(new Background10ClickListener(this));
 
 		// The first default background is shown unscaled until the user picks one.
-		Bitmap bmp1 = BitmapFactory.decodeResource(this.getResources(), R.drawable.big_bg_portrait_1_1);
-		blendImageView.setImageBitmap(bmp1);
+		Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.big_bg_portrait_1_1);
+		blendImageView.setImageBitmap(bitmap);
 
 	}
 

@@ -77,7 +77,7 @@ public class Act_Frame extends Activity implements ColorFontCallback
 	CropImageView frameView ;
 	private RelativeLayout cropButtonLayout,backButtonLayout,textButtonLayout,stickerButtonLayout,
 							deleteButtonLayout,savedButtonLayout;
-	BackgroundAdapter editorHelper ;
+	BackgroundAdapter backgroundAdapter ;
 	HorizontalScrollView backgroundScroll ;
 	private ImageButton galleryButton ,backgroundButton1,backgroundButton2,backgroundButton3,backgroundButton4,
 							backgroundButton5,backgroundButton6,backgroundButton7,backgroundButton8,
@@ -105,7 +105,7 @@ public class Act_Frame extends Activity implements ColorFontCallback
 	private SeekBar textSeekBar ;
 	Class_Edit_Text editText;
     GridView textGridOne, textGridTwo, textGridThree;
-    FontAdapter textHelper;
+    FontAdapter fontAdapter;
     LinearLayout textGridThreeLayout; 
     /**
      * A value of 0 means the text has no background; the opacity seek bar then leaves the
@@ -540,11 +540,11 @@ public class Act_Frame extends Activity implements ColorFontCallback
 	    textGridThree= (GridView) textDialog.findViewById(R.id.gvText3);
 	    textGridThreeLayout = (LinearLayout) textDialog.findViewById(R.id.linearText3);
 	    textSeekBar = (SeekBar) textDialog.findViewById(R.id.seekBarText);
-	    textHelper = new FontAdapter(this, fontPaths, this);
-	    textGridOne.setAdapter(textHelper);
+	    fontAdapter = new FontAdapter(this, fontPaths, this);
+	    textGridOne.setAdapter(fontAdapter);
 	    textGridTwo.setAdapter(new ColorAdapter(this, this));
-	    editorHelper = new BackgroundAdapter(this, this);
-	    textGridThree.setAdapter(editorHelper);
+	    backgroundAdapter = new BackgroundAdapter(this, this);
+	    textGridThree.setAdapter(backgroundAdapter);
 		
 	    editText.setGravity(Gravity.CENTER);
 	    

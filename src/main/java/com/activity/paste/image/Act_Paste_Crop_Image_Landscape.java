@@ -55,8 +55,8 @@ import java.util.Arrays;
 import java.util.Date;
 
 public class Act_Paste_Crop_Image_Landscape extends Activity implements ColorFontCallback {
-    GridView alignGrid;
-    LinearLayout alignLayout;
+    GridView backgroundColorGrid;
+    LinearLayout backgroundColorLayout;
     int backgroundColor;
     BackgroundAdapter backgroundAdapter;
     HorizontalScrollView backgroundScroll;
@@ -98,7 +98,7 @@ public class Act_Paste_Crop_Image_Landscape extends Activity implements ColorFon
     Dialog savedDialog;
     Dialog textDialog;
     PhotoFilterHelper stickerHelper;
-    private SeekBar textSizeBar;
+    private SeekBar opacityBar;
     GridView textColorGrid;
     ImageView backgroundImage;
     private RelativeLayout photoSorterLayout;
@@ -335,7 +335,7 @@ public class Act_Paste_Crop_Image_Landscape extends Activity implements ColorFon
             this.editText.setBackgroundColor(pickedColor);
         }
         // Runs after every pick, including the one that only opens the custom picker.
-        this.textSizeBar.setProgress(255);
+        this.opacityBar.setProgress(255);
     }
 
     /**
@@ -398,16 +398,16 @@ public class Act_Paste_Crop_Image_Landscape extends Activity implements ColorFon
         this.editText = (Class_Edit_Text) this.textDialog.findViewById(R.id.myEditText);
         this.fontGrid = (GridView) this.textDialog.findViewById(R.id.gvText1);
         this.textColorGrid = (GridView) this.textDialog.findViewById(R.id.gvText2);
-        this.alignGrid = (GridView) this.textDialog.findViewById(R.id.gvText3);
-        this.alignLayout = (LinearLayout) this.textDialog.findViewById(R.id.linearText3);
-        this.textSizeBar = (SeekBar) this.textDialog.findViewById(R.id.seekBarText);
+        this.backgroundColorGrid = (GridView) this.textDialog.findViewById(R.id.gvText3);
+        this.backgroundColorLayout = (LinearLayout) this.textDialog.findViewById(R.id.linearText3);
+        this.opacityBar = (SeekBar) this.textDialog.findViewById(R.id.seekBarText);
         this.editText.setGravity(Gravity.CENTER);
         this.fontAdapter = new FontAdapter(this, this.fontFiles, this);
         this.fontGrid.setAdapter(this.fontAdapter);
         this.textColorGrid.setAdapter(new ColorAdapter(this, this));
         this.backgroundAdapter = new BackgroundAdapter(this, this);
-        this.alignGrid.setAdapter(this.backgroundAdapter);
-        this.textSizeBar.setOnSeekBarChangeListener(new LandscapeTextSizeChangeListener(this));
+        this.backgroundColorGrid.setAdapter(this.backgroundAdapter);
+        this.opacityBar.setOnSeekBarChangeListener(new LandscapeOpacityChangeListener(this));
         this.doneIcon.setOnClickListener(new LandscapeDoneClickListener(this));
         this.colorBgIcon.setOnClickListener(new LandscapeBackgroundColorClickListener(this));
         this.alignIcon.setOnClickListener(new LandscapeAlignClickListener(this));

@@ -74,17 +74,17 @@ public class Act_Paste_Crop_Image_Portrait extends Activity implements ColorFont
 	 * opened text dialog.
 	 */
 	ImageView keyboardIcon,fontIcon,colorIcon,colorBgIcon,alignIcon,doneIcon;
-	GridView fontGrid,colorGrid,alignGrid;
+	GridView fontGrid,colorGrid,backgroundColorGrid;
 	private StickerAdapter stickerAdapter;
 	Class_Edit_Text editText;
 	/**
 	 * backgroundColor holds 0 when the text background is transparent.
 	 */
 	int backgroundColor,mode=1;
-	BackgroundAdapter alignAdapter;
+	BackgroundAdapter backgroundAdapter;
 	ColorAdapter colorAdapter;
 	FontAdapter fontAdapter;
-	LinearLayout alignLayout;
+	LinearLayout backgroundColorLayout;
 	private RelativeLayout cropButtonLayout,backButtonLayout,textButtonLayout,stickerButtonLayout,deleteButtonLayout,savedButtonLayout;
 	RelativeLayout saveLayout;
 	CropImageView cropView;
@@ -92,7 +92,7 @@ public class Act_Paste_Crop_Image_Portrait extends Activity implements ColorFont
 	private RelativeLayout photoSorterLayout;
 	HorizontalScrollView backgroundScroll;
 	private ImageButton galleryButton;
-	private SeekBar textSizeBar;
+	private SeekBar opacityBar;
 	private Dialog stickerDialog;
 	Dialog textDialog,savedDialog;
 	private GridView stickerGrid;
@@ -260,7 +260,7 @@ public class Act_Paste_Crop_Image_Portrait extends Activity implements ColorFont
 	 * Writes to <external storage>/DCIM/<app_name>/saved/<AppConfig.fileName>.png.
 	 * AppConfig.fileName must be set before calling; SaveImageTask sets it.
 	 */
-	public boolean saveBitmapToFile(String prinitingPageName, int quality,Bitmap btm)
+	public boolean saveBitmapToFile(String printingPageName, int quality,Bitmap btm)
 	{
 		String foldername="saved";
 		boolean saved=true;
@@ -380,8 +380,8 @@ public class Act_Paste_Crop_Image_Portrait extends Activity implements ColorFont
 			editText.setBackgroundColor(pickedColor);
 		}
 		// Sets the seek bar to 255 after every background pick. If the value changes,
-		// TextSizeChangeListener is notified.
-		textSizeBar.setProgress(255);
+		// OpacityChangeListener is notified.
+		opacityBar.setProgress(255);
 	}
 	protected void initBackgroundButtons() {
 		// 0 is View.VISIBLE, so each call toggles the background strip. Because backgroundScroll
@@ -452,19 +452,19 @@ public class Act_Paste_Crop_Image_Portrait extends Activity implements ColorFont
 		editText=(Class_Edit_Text) textDialog.findViewById(R.id.myEditText);
 		fontGrid=(GridView) textDialog.findViewById(R.id.gvText1);
 		colorGrid=(GridView) textDialog.findViewById(R.id.gvText2);
-		alignGrid=(GridView) textDialog.findViewById(R.id.gvText3);
-		alignLayout=(LinearLayout) textDialog.findViewById(R.id.linearText3);
-		textSizeBar=(SeekBar) textDialog.findViewById(R.id.seekBarText);
+		backgroundColorGrid=(GridView) textDialog.findViewById(R.id.gvText3);
+		backgroundColorLayout=(LinearLayout) textDialog.findViewById(R.id.linearText3);
+		opacityBar=(SeekBar) textDialog.findViewById(R.id.seekBarText);
 		editText.setGravity(Gravity.CENTER);
 		fontAdapter=new FontAdapter(this, fontFiles, this);
 		fontGrid.setAdapter(fontAdapter);
 		colorAdapter=new ColorAdapter(this, this);
 		colorGrid.setAdapter(colorAdapter);
-		alignAdapter=new BackgroundAdapter(this, this);
-		alignGrid.setAdapter(alignAdapter);
+		backgroundAdapter=new BackgroundAdapter(this, this);
+		backgroundColorGrid.setAdapter(backgroundAdapter);
 		
 	
-		textSizeBar.setOnSeekBarChangeListener(new TextSizeChangeListener(Act_Paste_Crop_Image_Portrait.this));
+		opacityBar.setOnSeekBarChangeListener(new OpacityChangeListener(Act_Paste_Crop_Image_Portrait.this));
 		doneIcon.setOnClickListener(new DoneClickListener(Act_Paste_Crop_Image_Portrait.this));
 		colorBgIcon.setOnClickListener(new BackgroundColorClickListener(Act_Paste_Crop_Image_Portrait.this));
 		alignIcon.setOnClickListener(new AlignClickListener(Act_Paste_Crop_Image_Portrait.this));

@@ -14,8 +14,8 @@ class BackgroundColorClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		boolean show = context.alignLayout.getVisibility() != View.VISIBLE;
-		context.alignLayout.setVisibility(show ? View.VISIBLE : View.GONE);
+		boolean show = context.backgroundColorLayout.getVisibility() != View.VISIBLE;
+		context.backgroundColorLayout.setVisibility(show ? View.VISIBLE : View.GONE);
 		context.fontGrid.setVisibility(show ? View.GONE : View.VISIBLE);
 		context.colorGrid.setVisibility(show ? View.GONE : View.VISIBLE);
 	}

@@ -18,35 +18,35 @@ import unique.waterfall.photoeditor.photoframe.R;
  * same steps as SaveImageTask for the landscape screen.
  */
 public class SaveBitmapTask extends AsyncTask<Void, Void, Void> {
-	final Act_Paste_Crop_Image_Portrait context0;
+	final Act_Paste_Crop_Image_Portrait portrait;
 	private final Context context;
 	private Bitmap bitmap;
 	private boolean saved;
 
-	public SaveBitmapTask(Act_Paste_Crop_Image_Portrait context0, Context context, Bitmap bitmap) {
-		this.context0 = context0;
+	public SaveBitmapTask(Act_Paste_Crop_Image_Portrait portrait, Context context, Bitmap bitmap) {
+		this.portrait = portrait;
 		this.context = context;
 		this.bitmap = bitmap;
 	}
 
 	@Override
 	protected void onPreExecute() {
-		context0.progressDialog = new ProgressDialog(context0);
-		context0.progressDialog.setMessage("Saving Photo...");
-		context0.progressDialog.show();
+		portrait.progressDialog = new ProgressDialog(portrait);
+		portrait.progressDialog.setMessage("Saving Photo...");
+		portrait.progressDialog.show();
 	}
 
 	@Override
 	protected Void doInBackground(Void... params) {
 		bitmap = SaveImageTask.trimTransparent(bitmap);
 		AppConfig.fileName = context.getString(R.string.app_name) + "_" + System.currentTimeMillis();
-		saved = context0.saveBitmapToFile("", 100, bitmap);
+		saved = portrait.saveBitmapToFile("", 100, bitmap);
 		return null;
 	}
 
 	@Override
 	protected void onPostExecute(Void result) {
-		context0.progressDialog.dismiss();
+		portrait.progressDialog.dismiss();
 		if (!saved) {
 			Toast.makeText(context, "Saving Failed", Toast.LENGTH_SHORT).show();
 			return;
@@ -54,8 +54,8 @@ public class SaveBitmapTask extends AsyncTask<Void, Void, Void> {
 		Toast.makeText(context, "Saving photo in your Creations", Toast.LENGTH_SHORT).show();
 		AppConfig.savedPath = Environment.getExternalStorageDirectory() + "/DCIM/"
 				+ context.getString(R.string.app_name) + "/saved/" + AppConfig.fileName + ".png";
-		context0.prefsEditor.putInt("sharecollage", 2).putString("path", AppConfig.savedPath).commit();
+		portrait.prefsEditor.putInt("sharecollage", 2).putString("path", AppConfig.savedPath).commit();
 		context.startActivity(new Intent(context, Act_Share_Image.class));
-		context0.showInterstitial();
+		portrait.showInterstitial();
 	}
 }

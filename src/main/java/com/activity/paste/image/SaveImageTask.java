@@ -23,11 +23,11 @@ public class SaveImageTask extends AsyncTask<Void, Void, Void> {
 	private int bitmapHeight;
 	private Bitmap bitmap;
 	private boolean saved;
-	final Act_Paste_Crop_Image_Landscape context0;
+	final Act_Paste_Crop_Image_Landscape landscape;
 
-	public SaveImageTask(Act_Paste_Crop_Image_Landscape context0, Context context,
+	public SaveImageTask(Act_Paste_Crop_Image_Landscape landscape, Context context,
 			Bitmap bitmap) {
-		this.context0 = context0;
+		this.landscape = landscape;
 		this.context = context;
 		// The size is captured at construction, so a 0-width or 0-height bitmap is skipped in
 		// doInBackground.
@@ -37,10 +37,10 @@ public class SaveImageTask extends AsyncTask<Void, Void, Void> {
 	}
 
 	// Crops the bitmap to the bounding box of its non-transparent pixels.
-	static Bitmap trimTransparent(Bitmap bmp1) {
-		int imgHeight = bmp1.getHeight();
+	static Bitmap trimTransparent(Bitmap bitmap) {
+		int imgHeight = bitmap.getHeight();
 
-		int imgWidth = bmp1.getWidth();
+		int imgWidth = bitmap.getWidth();
 
 		int smallX=0, largeX=0, smallY=0, largeY=0;
 
@@ -50,7 +50,7 @@ public class SaveImageTask extends AsyncTask<Void, Void, Void> {
 
 			for (int j = 0; j < imgHeight; j++) {
 
-				int color = bmp1.getPixel(i, j);
+				int color = bitmap.getPixel(i, j);
 
 				// Only a fully zero ARGB value counts as empty. A transparent pixel with nonzero
 				// RGB counts as content.
@@ -99,8 +99,8 @@ public class SaveImageTask extends AsyncTask<Void, Void, Void> {
 		// Crops only when both spans are positive. An all-transparent bitmap, or one whose content
 		// lies in a single row or column, is returned unchanged.
 		if (diffX > 0 && diffY > 0)
-			bmp1 = Bitmap.createBitmap(bmp1, smallX, smallY, diffX + 1, diffY + 1);
-		return bmp1;
+			bitmap = Bitmap.createBitmap(bitmap, smallX, smallY, diffX + 1, diffY + 1);
+		return bitmap;
 	}
 
 	protected Void saveInBackground(Void... v) {
@@ -111,38 +111,38 @@ public class SaveImageTask extends AsyncTask<Void, Void, Void> {
 			// share one name.
 			AppConfig.fileName = context.getString(R.string.app_name)
 					+ "_" + Calendar.getInstance().getTimeInMillis();
-			saved = context0.saveBitmapToFile("", 100, bitmap);
+			saved = landscape.saveBitmapToFile("", 100, bitmap);
 		}
 		return null;
 	}
 
 	protected void onSaveFinished(Void v) {
-		if (context0.progressDialog != null) {
-			context0.progressDialog.hide();
+		if (landscape.progressDialog != null) {
+			landscape.progressDialog.hide();
 		}
 		if (saved) {
 			Toast.makeText(context, "Saving photo in your Creations",
 					Toast.LENGTH_SHORT).show();
 
-			context0.prefsEditor.putInt("sharecollage", 2);
+			landscape.prefsEditor.putInt("sharecollage", 2);
 			AppConfig.savedPath = Environment
 					.getExternalStorageDirectory()
 					+ "/DCIM/"
-					+ context0.getApplicationContext().getResources()
+					+ landscape.getApplicationContext().getResources()
 							.getString(R.string.app_name)
 					+ "/saved/"
 					+ AppConfig.fileName + ".png".toString();
-			context0.prefsEditor.putString(
+			landscape.prefsEditor.putString(
 					"path",
 					Environment.getExternalStorageDirectory() + "/dcim/"
 							+ AppConfig.folderName + "/" + AppConfig.fileName
 							+ ".png".toString());
 			// commit() writes synchronously, so the values are stored before the share screen
 			// starts.
-			context0.prefsEditor.commit();
+			landscape.prefsEditor.commit();
 			Intent i = new Intent(context, Act_Share_Image.class);
 			context.startActivity(i);
-			context0.showInterstitial();
+			landscape.showInterstitial();
 
 		} else {
 			Toast.makeText(context, "Saving Failed", Toast.LENGTH_SHORT)
@@ -165,9 +165,9 @@ public class SaveImageTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	protected void onPreExecute() {
 		// Runs on the UI thread, so the progress dialog appears before the background work begins.
-		context0.progressDialog = new ProgressDialog(context0);
-		context0.progressDialog.setMessage("Saving Photo...");
-		context0.progressDialog.show();
+		landscape.progressDialog = new ProgressDialog(landscape);
+		landscape.progressDialog.setMessage("Saving Photo...");
+		landscape.progressDialog.show();
 		super.onPreExecute();
 	}
 }

@@ -58,7 +58,7 @@ public class LandscapeScreenTest {
 		assertEquals(Color.RED, s.editText.getCurrentTextColor());
 		click(s.colorBgIcon);
 		assertEquals(GONE, s.textColorGrid.getVisibility());
-		tap(s.alignGrid, 9);
+		tap(s.backgroundColorGrid, 9);
 		answerPicker(BUTTON_POSITIVE);
 		((SeekBar) s.textDialog.findViewById(R.id.seekBarText)).setProgress(128);
 		assertEquals(0x80FF0000, ((ColorDrawable) s.editText.getBackground()).getColor());

@@ -67,13 +67,13 @@ public class PortraitScreenTest {
 		answerPicker(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(Color.RED, s.editText.getCurrentTextColor());
 		click(s.colorBgIcon);
-		assertEquals(VISIBLE, s.alignLayout.getVisibility());
+		assertEquals(VISIBLE, s.backgroundColorLayout.getVisibility());
 		assertEquals(GONE, s.fontGrid.getVisibility());
-		tap(s.alignGrid, 3);
+		tap(s.backgroundColorGrid, 3);
 		SeekBar opacity = (SeekBar) s.textDialog.findViewById(R.id.seekBarText);
 		opacity.setProgress(128);
 		assertEquals(0x80FF0000, ((ColorDrawable) s.editText.getBackground()).getColor());
-		tap(s.alignGrid, 0);
+		tap(s.backgroundColorGrid, 0);
 		opacity.setProgress(50);
 		assertEquals(0, ((ColorDrawable) s.editText.getBackground()).getColor());
 		click(s.colorBgIcon);

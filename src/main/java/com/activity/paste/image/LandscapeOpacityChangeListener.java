@@ -6,10 +6,10 @@ import android.widget.SeekBar;
 /**
  * The opacity bar: sets the alpha of the text's background colour, unless the text has none.
  */
-class TextSizeChangeListener implements SeekBar.OnSeekBarChangeListener {
-	final Act_Paste_Crop_Image_Portrait context;
+class LandscapeOpacityChangeListener implements SeekBar.OnSeekBarChangeListener {
+	final Act_Paste_Crop_Image_Landscape context;
 
-	TextSizeChangeListener(Act_Paste_Crop_Image_Portrait context) {
+	LandscapeOpacityChangeListener(Act_Paste_Crop_Image_Landscape context) {
 		this.context = context;
 	}
 

@@ -6,10 +6,10 @@ import android.widget.SeekBar;
 /**
  * The opacity bar: sets the alpha of the text's background colour, unless the text has none.
  */
-class LandscapeTextSizeChangeListener implements SeekBar.OnSeekBarChangeListener {
-	final Act_Paste_Crop_Image_Landscape context;
+class OpacityChangeListener implements SeekBar.OnSeekBarChangeListener {
+	final Act_Paste_Crop_Image_Portrait context;
 
-	LandscapeTextSizeChangeListener(Act_Paste_Crop_Image_Landscape context) {
+	OpacityChangeListener(Act_Paste_Crop_Image_Portrait context) {
 		this.context = context;
 	}
 
