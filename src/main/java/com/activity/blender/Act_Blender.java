@@ -258,7 +258,6 @@ public class Act_Blender extends Activity {
 		try {
 			DisplayMetrics metrics = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(metrics);
-			int mDeviceHeight = metrics.heightPixels;
 
 			// Downscales the source to the screen width into a temp file. If this throws, the
 			// exception is logged and the current image stays.
@@ -328,7 +327,6 @@ public class Act_Blender extends Activity {
 		try {
 			DisplayMetrics metrics = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(metrics);
-			int mDeviceHeight = metrics.heightPixels;
 
 			ImageScaler.scaleToFile(path, tempFile, metrics.widthPixels);
 		} catch (Exception e) {
@@ -388,10 +386,10 @@ public class Act_Blender extends Activity {
 		Path rectpath = new Path();
 		// The rectangle is inset by blurRadius on every side, so the blur falls off inside the
 		// bitmap instead of being clipped at its edge.
-		int left = (int) (blurRadius);
-		int top = (int) blurRadius;
-		int right = (int) (canvas.getWidth() - blurRadius);
-		int bottom = (int) (canvas.getHeight() - blurRadius);
+		int left = blurRadius;
+		int top = blurRadius;
+		int right = canvas.getWidth() - blurRadius;
+		int bottom = canvas.getHeight() - blurRadius;
 
 		rectpath.moveTo(left, top);
 		rectpath.lineTo(right, top);
@@ -455,7 +453,7 @@ public class Act_Blender extends Activity {
 			Arrays.sort(files, new FileDateComparator(Act_Blender.this));
 			for (int i = 0; i < files.length; i++) {
 				savedImages.add(new SavedImageItem(
-						dateFormat.format(new Date(Long.valueOf(files[i].lastModified()).longValue())),
+						dateFormat.format(new Date(files[i].lastModified())),
 						files[i].getAbsolutePath()));
 			}
 		}
@@ -484,9 +482,7 @@ public class Act_Blender extends Activity {
 	 */
 	@SuppressLint("NewApi")
 	public void addOverlayLayer(Bitmap result) {
-		Bitmap bitmap = result;
-
-		bitmap = scaleToScreen(bitmap);
+		Bitmap bitmap = scaleToScreen(result);
 
 		final RelativeLayout newLayer = new RelativeLayout(this.getApplicationContext());
 
@@ -532,7 +528,7 @@ public class Act_Blender extends Activity {
 		backImage.setContentDescription("" + blendSize);
 
 		// Both calls take 0–255. 125 matches the opacity seek bar's starting progress.
-		if (Build.VERSION.SDK_INT <= 16) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
 			backImage.setAlpha(125);
 		} else
 			backImage.setImageAlpha(125);
@@ -619,7 +615,7 @@ public class Act_Blender extends Activity {
 		availableWidth = mDeviceWidth;
 		// Before blenderLayout has been laid out, its height is 0, so the full screen height is
 		// used.
-		availableHeight = (float) mDeviceHeight - blenderLayout.getHeight();
+		availableHeight = mDeviceHeight - blenderLayout.getHeight();
 
 		realWidth = imageToCrop.getWidth();
 		realHeight = imageToCrop.getHeight();

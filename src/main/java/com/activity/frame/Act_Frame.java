@@ -195,10 +195,10 @@ public class Act_Frame extends Activity implements ColorFontCallback
 	 */
 	final Bitmap captureLayout()
 	{
-		RelativeLayout rlot=(RelativeLayout)findViewById(R.id.layoutForSave);
-		Bitmap bitmap = Bitmap.createBitmap(rlot.getWidth(), rlot.getHeight(),Bitmap.Config.ARGB_8888);
-		Canvas clearEntrieCanvas = new Canvas(bitmap);
-		rlot.draw(clearEntrieCanvas);
+		RelativeLayout layout=(RelativeLayout)findViewById(R.id.layoutForSave);
+		Bitmap bitmap = Bitmap.createBitmap(layout.getWidth(), layout.getHeight(),Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		layout.draw(canvas);
 		return bitmap;
 	}
 	
@@ -522,7 +522,7 @@ public class Act_Frame extends Activity implements ColorFontCallback
 		// A new dialog and a new editText are built on every call, so text, gravity and colour
 		// start fresh. backgroundColor keeps its previous value.
 		textDialog= new Dialog(Act_Frame.this,android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-		textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));	    
+		textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));	    
 		textDialog.setContentView(R.layout.class_paste_image_font_landscape);
 		
 		RelativeLayout textRelative = (RelativeLayout) textDialog.findViewById(R.id.textRelative);
@@ -756,8 +756,8 @@ public class Act_Frame extends Activity implements ColorFontCallback
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.act_frame);
 		
-	    // Mode 0 is MODE_PRIVATE. SavePhotoTask writes through prefsEditor and commits it.
-	    prefs=getSharedPreferences("myshare", 0);
+	    // SavePhotoTask writes through prefsEditor and commits it.
+	    prefs=getSharedPreferences("myshare", MODE_PRIVATE);
 	    prefsEditor = prefs.edit();
 	    
 	   

@@ -123,8 +123,8 @@ public class SavePhotoTask extends AsyncTask<Void, Integer, Void> {
         	Toast.makeText(context, "Saving photo in your Creations", Toast.LENGTH_SHORT).show();
     	
     		frame.prefsEditor.putInt("sharecollage", 2);
-    		AppConfig.savedPath =Environment.getExternalStorageDirectory() + "/DCIM/"+frame.getApplicationContext().getResources().getString(R.string.app_name)+"/"+"saved"+"/" + AppConfig.fileName + ".png".toString();
-    		frame.prefsEditor.putString("path", Environment.getExternalStorageDirectory() + "/dcim/"+ AppConfig.folderName + "/" + AppConfig.fileName + ".png".toString());
+    		AppConfig.savedPath =Environment.getExternalStorageDirectory() + "/DCIM/"+frame.getApplicationContext().getResources().getString(R.string.app_name)+"/"+"saved"+"/" + AppConfig.fileName + ".png";
+    		frame.prefsEditor.putString("path", Environment.getExternalStorageDirectory() + "/dcim/"+ AppConfig.folderName + "/" + AppConfig.fileName + ".png");
     		// commit() writes synchronously, before Act_Share_Image is started.
     		frame.prefsEditor.commit();
     		

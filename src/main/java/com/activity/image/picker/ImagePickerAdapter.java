@@ -44,7 +44,7 @@ public class ImagePickerAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int pos) {
-        return (long) pos;
+        return pos;
     }
 
     @Override
@@ -54,7 +54,7 @@ public class ImagePickerAdapter extends BaseAdapter {
         if (newView == null) {
             newView = this.inflater.inflate(R.layout.class_multi_image, null);
         }
-        this.picker.imageLoader.displayImage("file://" + ((String) this.picker.paths.get(position)), (ImageView) newView.findViewById(R.id.imgItem1), this.picker.placeholder, new ImageLoadListener(this));
+        this.picker.imageLoader.displayImage("file://" + this.picker.paths.get(position), (ImageView) newView.findViewById(R.id.imgItem1), this.picker.placeholder, new ImageLoadListener(this));
         return newView;
     }
 }

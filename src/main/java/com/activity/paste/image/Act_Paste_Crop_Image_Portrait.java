@@ -298,7 +298,7 @@ public class Act_Paste_Crop_Image_Portrait extends Activity implements ColorFont
 	@SuppressLint("SimpleDateFormat")
 	protected void showSavedDialog() {
 		savedDialog=new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-		savedDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));  
+		savedDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));  
 		savedDialog.setContentView(R.layout.act_saved1);
 		if(bannerAdSaved != null){bannerAdSaved.destroy();}
 		try
@@ -337,7 +337,7 @@ public class Act_Paste_Crop_Image_Portrait extends Activity implements ColorFont
 			Arrays.sort(files, new FileDateComparator(Act_Paste_Crop_Image_Portrait.this));
 			for (int i = 0; i < files.length; i++) 
 			{
-				SavedImageItem savedImageItem =new SavedImageItem(dateFormat.format(new Date(Long.valueOf(files[i].lastModified()))), files[i].getAbsolutePath());
+				SavedImageItem savedImageItem =new SavedImageItem(dateFormat.format(new Date(files[i].lastModified())), files[i].getAbsolutePath());
 				savedImages.add(savedImageItem);
 			}
 		}
@@ -384,9 +384,9 @@ public class Act_Paste_Crop_Image_Portrait extends Activity implements ColorFont
 		opacityBar.setProgress(255);
 	}
 	protected void initBackgroundButtons() {
-		// 0 is View.VISIBLE, so each call toggles the background strip. Because backgroundScroll
-		// starts GONE in onCreate, the first call shows it.
-		if(backgroundScroll.getVisibility()==0)
+		// Each call toggles the background strip. Because backgroundScroll starts GONE in onCreate,
+		// the first call shows it.
+		if(backgroundScroll.getVisibility()==View.VISIBLE)
 		{
 			backgroundScroll.setVisibility(View.GONE);
 		}
@@ -437,7 +437,7 @@ public class Act_Paste_Crop_Image_Portrait extends Activity implements ColorFont
 	}
 	protected void showTextDialog() {
 		textDialog=new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-		textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));  
+		textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));  
 		textDialog.setContentView(R.layout.class_paste_image_font_portrait);
 		RelativeLayout textLayout=(RelativeLayout) textDialog.findViewById(R.id.textRelative);
 		// The text area takes half the screen height; for example, 1920 gives 960.

@@ -131,12 +131,12 @@ public class SaveImageTask extends AsyncTask<Void, Void, Void> {
 					+ landscape.getApplicationContext().getResources()
 							.getString(R.string.app_name)
 					+ "/saved/"
-					+ AppConfig.fileName + ".png".toString();
+					+ AppConfig.fileName + ".png";
 			landscape.prefsEditor.putString(
 					"path",
 					Environment.getExternalStorageDirectory() + "/dcim/"
 							+ AppConfig.folderName + "/" + AppConfig.fileName
-							+ ".png".toString());
+							+ ".png");
 			// commit() writes synchronously, so the values are stored before the share screen
 			// starts.
 			landscape.prefsEditor.commit();
